@@ -1,0 +1,14 @@
+package app.data;
+
+import java.util.List;
+
+public class ProjectIndex {
+
+    /**
+     * Starts null. Nothing in this class creates it.
+     */
+    public static ProjectIndex sharedInstance;
+
+    public List<String> names;
+
+}
