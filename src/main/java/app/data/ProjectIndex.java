@@ -7,8 +7,8 @@ public class ProjectIndex {
     /**
      * Starts null. Nothing in this class creates it.
      */
-    public static ProjectIndex sharedInstance;
+    public static ProjectIndex instance;
 
-    public List<String> names;
+    public List<String> maskNames;
 
 }

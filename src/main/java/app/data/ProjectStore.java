@@ -127,7 +127,7 @@ public class ProjectStore {
         // A missing file, a read or parse exception, or a null result all give an empty list.
         if (f.exists()) {
             try {
-                projects = d.a.a.a.o(
+                projects = com.alibaba.fastjson.JSON.parseArray(
                         g_2.I(f.getPath()), ProjectRecord.class);
                 if (projects == null) projects = new ArrayList<>();
             } catch (Exception e) {
@@ -144,7 +144,7 @@ public class ProjectStore {
      */
     public synchronized void writeJsonToFile(Object object, String outputPath) {
          File  fOut = new File(outputPath);
-        String jsonStr = d.a.a.a.B(object);
+        String jsonStr = com.alibaba.fastjson.JSON.toJSONString(object);
         // An empty serialization writes nothing and leaves any earlier file as it was.
         if (!TextUtils.isEmpty(jsonStr)) {
             String oldName = fOut.getPath();

@@ -12,11 +12,55 @@ import android.provider.MediaStore;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+
+import app.outcome.MeasureCallback;
 
 /**
  * Bitmap, file and network helpers shared by the editor, the media picker and the outcome client.
  */
 public class AppUtils {
+
+    /**
+     * The push service's base address, ending in '/', that post adds its path to. A setting (the
+     * system property outcome.base.url, or set by the caller); while unset every post fails.
+     */
+    public static String serviceUrl = System.getProperty("outcome.base.url");
+
+    /**
+     * Posts the JSON to serviceUrl + path on a background thread. A 2xx answer goes to the
+     * callback's onSuccess; any other answer, or a post that failed (status 0), to onFailure.
+     */
+    public static void post(final String path, final JSONObject json, final MeasureCallback callback) {
+        new Thread(() -> {
+            int status = 0;
+            try {
+                HttpURLConnection conn = (HttpURLConnection) new URL(serviceUrl + path).openConnection();
+                conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+                }
+                status = conn.getResponseCode();
+                InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+                String answer = in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                if (status >= 200 && status < 300) {
+                    callback.onSuccess(answer);
+                } else {
+                    callback.onFailure(status, answer, null);
+                }
+            } catch (IOException e) {
+                callback.onFailure(status, null, e);
+            }
+        }).start();
+    }
 
     /**
      * Gives a mutable ARGB_8888 bitmap, so it can be drawn on and saved whatever it was decoded as.

@@ -8,16 +8,16 @@ import android.net.Uri;
 public class ShareHelper {
 
     /**
-     * These defaults give a chooser titled "share" that accepts any image type. shareUri stays
+     * These defaults give a chooser titled "share" that accepts any image type. uri stays
      * null until assigned.
      */
     public String chooserTitle = "share";
     public String mimeType = "image/*";
-    public Uri shareUri;
-    public final Activity activity;
+    public Uri uri;
+    public final Activity context;
 
     public ShareHelper(Activity activity) {
-        this.activity = activity;
+        this.context = activity;
         try {
             String appId = activity.getPackageName();
             PackageManager manager = activity.getPackageManager();

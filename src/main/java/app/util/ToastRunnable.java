@@ -17,6 +17,6 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(MyApplication.context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(MyApplication.appContext, message, Toast.LENGTH_SHORT).show();
     }
 }

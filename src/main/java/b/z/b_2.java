@@ -54,7 +54,7 @@ public class b_2 extends a {
       if (k == key) {
         return true;
       }
-      if (String.valueOf(k).compareTo(String.valueOf(key)) > 0) {
+      if (k > key) {
         return false;
       }
       e.setDataPosition(j);

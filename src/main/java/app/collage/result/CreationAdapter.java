@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.data.ProjectStore;
 import app.model.project.ProjectRecord;
 import app.util.TempFileCleaner;
 
@@ -90,10 +91,10 @@ public class CreationAdapter
                 UserWorkActivity activity = (UserWorkActivity) listener;
                 TempFileCleaner cleaner = TempFileCleaner.getInstance();
                 List<CellItem> pieces = item.pieces;
-                cleaner.clean();
+                cleaner.clearFiles();
                 // Tiles travel in the cleaner's list, not in the intent. Only the grid size goes
                 // as extras, the same as in ImageSaver.
-                cleaner.items.addAll(pieces);
+                cleaner.files.addAll(pieces);
                 Intent intent = new Intent(activity, ResultActivity.class);
                 intent.putExtra("row", item.row);
                 intent.putExtra("col", item.column);
@@ -104,6 +105,33 @@ public class CreationAdapter
     }
 
     public interface CreationClickListener {
+    }
+
+    /**
+     * Deletes one project: drops it from the list and from the store, writes the project file
+     * again, then refreshes the rows and the empty tip.
+     */
+    public class DeleteClickListener implements View.OnClickListener {
+        public CreationViewHolder holder;
+        public ProjectRecord item;
+        public int position;
+
+        public DeleteClickListener(CreationViewHolder holder, ProjectRecord item, int position) {
+            this.holder = holder;
+            this.item = item;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            ProjectStore store = ProjectStore.getInstance();
+            // items is normally the store's own list, so the second remove then finds nothing.
+            items.remove(item);
+            store.getProjects().remove(item);
+            store.writeJsonToFile(store.getProjects(), store.getProjectFilePath());
+            notifyDataSetChanged();
+            ((UserWorkActivity) context).updateEmptyTip();
+        }
     }
 
     public class CreationViewHolder

@@ -127,10 +127,10 @@ public class ImageSaver
         if (localBitmap != null) {
             Bitmap bmap = localBitmap;
             // Square grids get the selected mask drawn over the image
-            if (activity.columns == activity.rows && !TextUtils.isEmpty(activity.maskName)
-                    && !activity.maskName.equalsIgnoreCase("none")) {
-                String maskName = activity.maskName;
-                int maskColor = activity.maskColor;
+            if (activity.columns == activity.rows && !TextUtils.isEmpty(activity.frameStyle)
+                    && !activity.frameStyle.equalsIgnoreCase("none")) {
+                String maskName = activity.frameStyle;
+                int maskColor = activity.frameColor;
                 // The mask is drawn over a copy, stretched to the image's full size. If either
                 // asset fails to load, the copy holds just the plain image.
                 Bitmap masked = Bitmap.createBitmap(localBitmap.getWidth(), localBitmap.getHeight(),
@@ -144,10 +144,10 @@ public class ImageSaver
                     Bitmap frameBitmap;
                     try {
                         String maskFile = "mask/" + maskName + "_c.png";
-                        maskBitmap = BitmapFactory.decodeStream(MyApplication.context.getAssets().open(maskFile));
+                        maskBitmap = BitmapFactory.decodeStream(MyApplication.appContext.getAssets().open(maskFile));
                         try {
                             frameBitmap = BitmapFactory.decodeStream(
-                                    MyApplication.context.getAssets().open("mask/m1_c.png"));
+                                    MyApplication.appContext.getAssets().open("mask/m1_c.png"));
                         } catch (IOException e) {
                             e.printStackTrace();
                             AppUtils.tintMask(maskBitmap, maskColor);
@@ -227,7 +227,7 @@ public class ImageSaver
             // The list is empty only when the grid has no rows or no columns. The result screen
             // below still opens in that case.
             if (list.isEmpty()) {
-                AppUtils.showToast("Sorry, do not support image");
+                d.d.d.o.s.g_2.w0("Sorry, do not support image");
             } else {
                 ProjectRecord projectRecord = new ProjectRecord();
                 projectRecord.projectId = System.currentTimeMillis();
@@ -239,13 +239,13 @@ public class ImageSaver
                 // Projects load lazily before the first insert. The new project goes to index 0,
                 // so the newest is first, and the whole list is then written back.
                 if (projectStore.projects == null) {
-                    projectStore.load();
+                    projectStore.loadProjects();
                 }
                 projectStore.projects.add(0, projectRecord);
-                projectStore.save(projectStore.projects, projectStore.getSavePath());
+                projectStore.writeJsonToFile(projectStore.projects, projectStore.getProjectFilePath());
                 TempFileCleaner cleaner = TempFileCleaner.getInstance();
-                cleaner.clean();
-                cleaner.items.addAll(list);
+                cleaner.clearFiles();
+                cleaner.files.addAll(list);
                 if (!bmap.isRecycled()) {
                     bmap.recycle();
                 }

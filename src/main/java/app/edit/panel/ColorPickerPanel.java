@@ -28,7 +28,7 @@ public class ColorPickerPanel implements View.OnClickListener, ColorPickerView.O
     public ImageView doneButton;
     public boolean firstPick = true;
 
-    public ColorPickerPanel(Context context, LinearLayout parentView, ColorPickerListener listener) {
+    public ColorPickerPanel(Context context, RelativeLayout parentView, ColorPickerListener listener) {
         this.listener = listener;
         panelView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.panel_color_picker, null, false);
         parentView.addView(panelView);

@@ -68,7 +68,7 @@ public class MaskListAdapter extends RecyclerView.Adapter implements View.OnClic
             MaskPanel.MaskPanelListener panelListener = ((MaskSelectForwarder) selectListener).panel.listener;
             if (panelListener != null) {
                 EditActivity activity = (EditActivity) panelListener;
-                activity.maskName = frameStyle;
+                activity.frameStyle = frameStyle;
                 // Case is ignored here, so "None" hides the overlays too. The "_c" image is still
                 // looked up afterwards.
                 if (frameStyle.equalsIgnoreCase("none")) {
@@ -82,7 +82,7 @@ public class MaskListAdapter extends RecyclerView.Adapter implements View.OnClic
                 String path = "mask/" + frameStyle + "_c.png";
                 Bitmap bitmap;
                 try {
-                    bitmap = BitmapFactory.decodeStream(MyApplication.context.getAssets().open(path));
+                    bitmap = BitmapFactory.decodeStream(MyApplication.appContext.getAssets().open(path));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A missing or unreadable asset leaves the mask bitmap null, and the view is

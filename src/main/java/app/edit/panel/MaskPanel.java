@@ -37,7 +37,7 @@ public class MaskPanel implements View.OnClickListener {
     public ImageView colorButton;
     public RecyclerView maskList;
 
-    public MaskPanel(Context context, LinearLayout parentView, MaskPanelListener listener) {
+    public MaskPanel(Context context, RelativeLayout parentView, MaskPanelListener listener) {
         this.context = context;
         this.listener = listener;
 
@@ -74,7 +74,7 @@ public class MaskPanel implements View.OnClickListener {
         if (index.maskNames == null) {
             String json;
             try {
-                InputStream stream = MyApplication.context.getAssets().open("mask.json");
+                InputStream stream = MyApplication.appContext.getAssets().open("mask.json");
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
                 // This uses the platform default charset, which is UTF-8 on Android.
@@ -87,7 +87,7 @@ public class MaskPanel implements View.OnClickListener {
             }
             // If parsing gives null, the cache stays empty and the file is read again the next
             // time a panel is built.
-            index.maskNames = d.a.a.a.o(json, String.class);
+            index.maskNames = com.alibaba.fastjson.JSON.parseArray(json, String.class);
         }
         List<String> maskNames = index.maskNames;
         MaskListAdapter adapter = new MaskListAdapter(adapterContext, maskNames, new MaskSelectForwarder(this));

@@ -1,6 +1,6 @@
 package app.model.project;
 
-import d.a.a.n.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import app.collage.result.CellItem;
 
 import java.util.List;
@@ -10,18 +10,18 @@ import java.util.List;
  */
 public class ProjectRecord {
 
-    @b_2(name = "id")
+    @JSONField(name = "id")
     public long projectId;
 
-    @b_2(name = "cover")
+    @JSONField(name = "cover")
     public String coverPath;
 
-    @b_2(name = "row")
+    @JSONField(name = "row")
     public int row;
 
-    @b_2(name = "col")
+    @JSONField(name = "col")
     public int column;
 
-    @b_2(name = "pieces")
+    @JSONField(name = "pieces")
     public List<CellItem> pieces;
 }

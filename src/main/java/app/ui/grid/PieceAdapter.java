@@ -101,12 +101,12 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceViewHol
             if (!instagramInstalled) {
                 g_2.w0("Please install Instagram first!");
             } else if (item != null && !TextUtils.isEmpty(item.path)) {
-                ShareHelper shareHelper = activity.shareHelper;
+                ShareHelper shareHelper = activity.resultHelper;
                 String path = item.path;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(shareHelper.mimeType);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    shareHelper.uri = FileProvider.getUriForFile(MyApplication.context,
+                    shareHelper.uri = FileProvider.getUriForFile(MyApplication.appContext,
                             "com.elmevia.collagemaker.gridphotomaker.provider", new File(path));
                 } else {
                     shareHelper.uri = Uri.fromFile(new File(path));

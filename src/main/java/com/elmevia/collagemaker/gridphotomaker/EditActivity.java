@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import b.b.k.k;
@@ -32,7 +33,7 @@ import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
 import app.collage.result.CropWheelListener;
 import app.collage.result.ImageSaver;
-import app.photo.collage.editor.base.BaseActivity;
+import app.collage.grid.maker.base.BaseActivity;
 import app.edit.panel.ColorPickerPanel;
 import app.edit.panel.MaskPanel;
 import app.util.AppFolders;
@@ -50,12 +51,12 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
   public Uri imageUri;
 
   @BindView(R.id.crop_frame) public FrameLayout cropFrame;
-  @BindView(R.id.view_crop_image) public UCropView cropView;
-  @BindView(R.id.tv_card_default) public TextView defaultFrame;
-  @BindView(R.id.frame_container) public LinearLayout frameContainer;
-  @BindView(R.id.progress_wheel) public HorizontalProgressWheelView progressWheelView;
-  @BindView(R.id.iv_view_rotate_2_line) public ChangeColorImageView changeColorImageView;
-  @BindView(R.id.view_mask) public ImageView lineMask;
+  @BindView(R.id.crop_view) public UCropView cropView;
+  @BindView(R.id.one_three) public TextView defaultFrame;
+  @BindView(R.id.frame_list) public LinearLayout frameContainer;
+  @BindView(R.id.rotate_progress) public HorizontalProgressWheelView progressWheelView;
+  @BindView(R.id.crop_mask) public ChangeColorImageView changeColorImageView;
+  @BindView(R.id.line_mask) public ImageView lineMask;
 
   public d.g.a.s.b_2.b_3 transformListener = new d.g.a.s.b_2.b_3() {
     @Override public void d() {
@@ -71,6 +72,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
   public GestureCropImageView cropImage;
   public OverlayView overlayView;
   public String frameStyle;
+  public int frameColor = Color.WHITE;
   public Uri tempUri;
   public Unbinder viewUnbinder;
 
@@ -114,7 +116,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
     AppFolders folders = AppFolders.getInstance();
     // Paths are filled in lazily if not yet set.
     if (TextUtils.isEmpty(folders.tempPath)) {
-      folders.initPaths();
+      folders.createFolders();
     }
     File file = new File(folders.tempPath);
     try {
@@ -242,12 +244,12 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
     rotateButton.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View view) {
         // The button toggles: a second tap while the panel shows only hides it.
-        if (EditActivity.getBottomPanel(EditActivity.this).showing) {
+        if (EditActivity.getBottomPanel(EditActivity.this).isShowing) {
           EditActivity.getBottomPanel(EditActivity.this).hide();
           return;
         }
         MaskPanel panel = EditActivity.getBottomPanel(EditActivity.this);
-        panel.showing = true;
+        panel.isShowing = true;
         // Slide the panel up into view
         ObjectAnimator animator = ObjectAnimator.ofFloat(panel.panelView, View.TRANSLATION_Y,
             new float[]{g_2.o(116.0f), 0.0f});
@@ -264,6 +266,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
    * Back is handed to BackHandler; super is not called, so the activity does not finish here.
    */
   @Override public void onBackPressed() {
+    BackHandler.activity = this;
     BackHandler.handle();
   }
 
@@ -278,7 +281,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
    */
   public static MaskPanel getBottomPanel(EditActivity activity) {
     if (activity.bottomPanel == null) {
-      activity.bottomPanel = new MaskPanel(activity, (LinearLayout) activity.findViewById(R.id.main_view), activity);
+      activity.bottomPanel = new MaskPanel(activity, (RelativeLayout) activity.findViewById(R.id.main_view), activity);
     }
     return activity.bottomPanel;
   }
@@ -288,7 +291,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
    */
   public ColorPickerPanel getViewController() {
     if (viewController == null) {
-      viewController = new ColorPickerPanel(this, (LinearLayout) findViewById(R.id.main_view), this);
+      viewController = new ColorPickerPanel(this, (RelativeLayout) findViewById(R.id.main_view), this);
     }
     return viewController;
   }

@@ -20,18 +20,18 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.elmevia.collagemaker.gridphotomaker.R;
 
-import app.collage.photo.grid.ui.BaseActivity;
+import app.collage.grid.maker.base.BaseActivity;
 import app.media.adapter.AlbumAdapter;
 import app.media.adapter.MediaAdapter;
-import app.collage.photo.grid.media.cache.thumbnail.ThumbnailCache;
+import app.media.cache.ThumbnailCache;
 import app.media.config.MediaConfig;
-import app.collage.photo.grid.media.loader.MediaLoader;
-import app.collage.photo.grid.media.model.MediaAlbum;
-import app.collage.photo.grid.media.model.MediaItem;
+import app.media.loader.MediaLoader;
+import app.media.model.MediaAlbum;
+import app.media.model.MediaItem;
 import app.media.player.MediaScanFragment;
 import app.media.scan.FinishOnClickListener;
 
-import app.shared.util.media.file.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class MediaScanActivity extends BaseActivity implements MediaLoader.Callb
     public void showAlbum(MediaAlbum album) {
         // Only the all-media album can show the empty page; any other album with count 0 still
         // opens the grid.
-        if (album.isAllAlbum() && album.count == 0) {
+        if (album.isAllAlbum() && album.mediaCount == 0) {
             albumSelectLayout.setVisibility(View.GONE);
             fragmentContainer.setVisibility(View.GONE);
             emptyPageLayout.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public class MediaScanActivity extends BaseActivity implements MediaLoader.Callb
         public void onItemClick(AdapterView<?> view, View v, int position, long id) {
 
             if (mediaLoader != null) {
-                mediaLoader.position = position;
+                mediaLoader.currentPosition = position;
             }
             /*这里albumAdapter可能为null*/
             if (albumAdapter != null) {
@@ -106,7 +106,7 @@ public class MediaScanActivity extends BaseActivity implements MediaLoader.Callb
                     // The capture tile counts as an item, so with zero photos and capture on, the
                     // count becomes 1 and the grid with the capture tile is shown instead of the
                     // empty page.
-                    album.count += 1;
+                    album.mediaCount += 1;
                 }
                 showAlbum(album);
             }
@@ -191,6 +191,13 @@ public class MediaScanActivity extends BaseActivity implements MediaLoader.Callb
         albumListView.setOnItemClickListener(albumItemClickListener);
 
         backButton.setOnClickListener(new FinishOnClickListener(this));
+        // A tap on the title brings the album list back over the grid.
+        albumTitle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                albumSelectLayout.setVisibility(View.VISIBLE);
+            }
+        });
 
 
     }

@@ -1,0 +1,7 @@
+package app.outcome;
+
+/**
+ * What the outcome senders are given to send with; ServiceRequester is the one they accept.
+ */
+public interface RequestSender {
+}

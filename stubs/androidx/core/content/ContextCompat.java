@@ -1,0 +1,10 @@
+// Stand-in for AndroidX ContextCompat: the colour lookup (b.i.f.a.c hands on to it).
+package androidx.core.content;
+
+import android.content.Context;
+
+public class ContextCompat {
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
+    }
+}
