@@ -66,7 +66,7 @@ public class CreationAdapter
                 .x(holder.thumbnail);
 
         // projectId is the save time in milliseconds, so it is shown as the creation date.
-        holder.dateText.setText(new SimpleDateFormat("MMM dd HH:mm:SS", Locale.UK)
+        holder.dateText.setText(new SimpleDateFormat("MMM dd HH:mm:ss", Locale.UK)
                 .format(new Date(item.projectId)));
 
         holder.deleteButton.setOnClickListener(new DeleteClickListener(holder, item, position));

@@ -56,7 +56,6 @@ public class EditActivityTest {
         StoragePaths.sharedInstance = null;
         TempFileCleaner.instance = null;
         ProjectIndex.instance = null;
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
     }
 
     // Opens the editor on a solid blue photo of the given size, as the picker does.
@@ -114,8 +113,6 @@ public class EditActivityTest {
         assertEquals(2, a.rows);
         assertEquals(3, a.columns);
         click(a, R.id.tv_split);
-        System.out.println("DEBUG temp " + a.tempUri + " " + new File(a.tempUri.getPath()).length() + " work " + java.util.Arrays.toString(new File(AppFolders.getInstance().getWorkPath()).list()) + " bm " + a.cropImage.bitmap);
-        try { Bitmap dd = BitmapFactory.decodeFile(a.tempUri.getPath()); System.out.println("DEBUG dec " + dd + " " + dd.getConfig() + dd.isMutable()); System.out.println("DEBUG norm " + app.util.AppUtils.normalizeBitmap(dd)); } catch (Throwable t) { t.printStackTrace(System.out); }
 
         JSONArray projects = projects();
         assertEquals(2, projects.size());

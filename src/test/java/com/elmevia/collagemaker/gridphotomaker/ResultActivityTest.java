@@ -22,6 +22,7 @@ import app.util.TempFileCleaner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +122,7 @@ public class ResultActivityTest {
         ResultActivity a = start(2);
         View cell = a.resultList.getChildAt(1);
         cell.performClick();
+        shadowOf(a.getMainLooper()).idle();
         assertEquals("Please install Instagram first!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
@@ -137,7 +139,11 @@ public class ResultActivityTest {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("com.elmevia.collagemaker.gridphotomaker.provider", uri.getAuthority());
-        assertEquals(new File(TempFileCleaner.getInstance().files.get(1).path).getName(), uri.getLastPathSegment());
+        File tile = new File(TempFileCleaner.getInstance().files.get(1).path);
+        assertEquals(tile.getName(), uri.getLastPathSegment());
+        try (InputStream in = a.getContentResolver().openInputStream(uri)) {
+            assertEquals(tile.length(), in.readAllBytes().length);
+        }
     }
 
     @Test

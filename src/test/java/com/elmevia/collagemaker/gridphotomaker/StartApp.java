@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 /**
  * Starts the app as a device would (the host's part): external storage mounted, MyApplication,
  * then the manifest's launcher activity. Prints the texts on the screen and writes the screen to
- * target/screen.png (another folder with -Dscreen.dir=...).
+ * target/screen.png.
  * Run: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,8 @@ public class StartApp {
 
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        File out = new File(System.getProperty("screen.dir", "target"), "screen.png");
+        File out = new File("target", "screen.png");
+        out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }

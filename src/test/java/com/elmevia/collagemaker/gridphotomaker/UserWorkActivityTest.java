@@ -93,7 +93,7 @@ public class UserWorkActivityTest {
         UserWorkActivity a = start();
         assertEquals(View.GONE, a.emptyTip.getVisibility());
         assertEquals(2, a.workList.getChildCount());
-        SimpleDateFormat format = new SimpleDateFormat("MMM dd HH:mm:SS", Locale.UK);
+        SimpleDateFormat format = new SimpleDateFormat("MMM dd HH:mm:ss", Locale.UK);
         assertEquals(format.format(new Date(1_600_000_000_000L)), date(a.workList.getChildAt(0)));
         assertEquals(format.format(new Date(1_000_000L)), date(a.workList.getChildAt(1)));
         for (int i = 0; i < 2; i++) {

@@ -29,11 +29,13 @@ import com.elmevia.collagemaker.gridphotomaker.medialibrary.activity.CaptureActi
 import com.elmevia.collagemaker.gridphotomaker.medialibrary.activity.MediaPreviewActivity;
 import com.elmevia.collagemaker.gridphotomaker.medialibrary.activity.MediaScanActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -42,6 +44,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.ads.config.AdConfig;
 import app.media.config.MediaConfig;
@@ -97,13 +101,23 @@ public class PickMediaTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    MediaProvider provider;
+    final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Splash_Activity.v = new AdConfig();
         MediaConfig.INSTANCE.captureEnabled = true;
         MediaConfig.INSTANCE.gifEnabled = true;
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        provider = Robolectric.setupContentProvider(MediaProvider.class, "media");
+    }
+
+    @After
+    public void closeStore() {
+        // Destroying the screens closes their loaders' cursors.
+        for (ActivityController<?> controller : started) controller.destroy();
+        provider.db.close();
     }
 
     /** From the start screen's button to the picker, with the host's media loaded. */
@@ -111,9 +125,15 @@ public class PickMediaTest {
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
         splash.findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        MediaScanActivity scan = Robolectric.buildActivity(MediaScanActivity.class, next).setup().get();
+        MediaScanActivity scan = start(MediaScanActivity.class, next);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return scan;
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     private RecyclerView grid(MediaScanActivity scan) {
@@ -181,7 +201,7 @@ public class PickMediaTest {
         RecyclerView grid = grid(scan);
         grid.getChildAt(4).performLongClick();
         Intent open = shadowOf(scan).getNextStartedActivityForResult().intent;
-        MediaPreviewActivity preview = Robolectric.buildActivity(MediaPreviewActivity.class, open).setup().get();
+        MediaPreviewActivity preview = start(MediaPreviewActivity.class, open);
         assertEquals("4 / 15", preview.indexView.getText().toString());
 
         // Swipe right: the page before, the video, which plays.

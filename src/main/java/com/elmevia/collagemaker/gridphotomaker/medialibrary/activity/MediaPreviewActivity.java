@@ -129,6 +129,13 @@ public class MediaPreviewActivity extends b.b.k.h implements MediaLoaderHelper.M
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Closes the album's cursor.
+        loaderHelper.loaderManager.a(MediaLoaderHelper.LOADER_ID);
+    }
+
+    @Override
     public void finish() {
         Intent data = new Intent();
         data.putExtra("current_position", captureOffset + currentPage);
