@@ -5,16 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.collage.result.CellItem;
 import app.data.ProjectStore;
-import app.data.StoragePaths;
 import app.model.project.ProjectRecord;
-import app.util.AppFolders;
 import app.util.TempFileCleaner;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,11 +33,7 @@ public class UserWorkActivityTest {
 
     @Before
     public void setUp() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppFolders.instance = null;
-        TempFileCleaner.instance = null;
-        ProjectStore.sharedInstance = null;
-        StoragePaths.sharedInstance = null;
+        new ResultActivityTest().setUp();
     }
 
     // Saves a project the way a split does: newest first in the store's list, the list to its file.
