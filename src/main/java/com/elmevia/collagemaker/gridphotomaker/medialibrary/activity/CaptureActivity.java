@@ -23,11 +23,6 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            // Recreated while the camera was open: the camera still writes to the same file.
-            photoFile = new File(savedInstanceState.getString("photo_path"));
-            return;
-        }
         photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "capture_" + System.currentTimeMillis() + ".jpg");
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         camera.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -39,12 +34,6 @@ public class CaptureActivity extends Activity {
             Toast.makeText(this, "No camera app found.", Toast.LENGTH_SHORT).show();
             finish();
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString("photo_path", photoFile.getPath());
     }
 
     @Override
