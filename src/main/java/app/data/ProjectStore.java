@@ -46,9 +46,10 @@ public class ProjectStore {
             }
         }
         StoragePaths paths = StoragePaths.sharedInstance;
-        // Setup runs only while configDir is empty, so it happens once per process unless
-        // configDir is cleared.
-        if (TextUtils.isEmpty(paths.configDir)) {
+        // Setup runs while configDir is empty or not under mounted storage, so it happens once per
+        // process unless configDir is cleared, and again once storage comes back.
+        if (TextUtils.isEmpty(paths.configDir)
+                || !paths.configDir.startsWith(Environment.getExternalStorageDirectory().getPath())) {
             File storageDir;
             if (Environment.getExternalStorageState().equals("mounted")) {
                 storageDir = Environment.getExternalStorageDirectory();

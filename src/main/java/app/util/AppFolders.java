@@ -31,9 +31,10 @@ public class AppFolders {
     }
 
     public String getOutputPath() {
-        // Any path still empty triggers a full createFolders. A failed mkdirs is ignored, so the
-        // returned folder may not exist.
-        if (TextUtils.isEmpty(outputPath)) {
+        // Any path still empty, or not under mounted storage, triggers a full createFolders. A
+        // failed mkdirs is ignored, so the returned folder may not exist.
+        if (TextUtils.isEmpty(outputPath)
+                || !outputPath.startsWith(Environment.getExternalStorageDirectory().getPath())) {
             createFolders();
         }
         File folder = new File(outputPath);
@@ -47,7 +48,8 @@ public class AppFolders {
     }
 
     public String getWorkPath() {
-        if (TextUtils.isEmpty(workPath)) {
+        if (TextUtils.isEmpty(workPath)
+                || !workPath.startsWith(Environment.getExternalStorageDirectory().getPath())) {
             createFolders();
         }
         File folder = new File(workPath);

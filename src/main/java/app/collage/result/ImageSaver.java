@@ -22,6 +22,7 @@ import app.util.AppUtils;
 import app.util.TempFileCleaner;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -144,10 +145,11 @@ public class ImageSaver
                     Bitmap frameBitmap;
                     try {
                         String maskFile = "mask/" + maskName + "_c.png";
-                        maskBitmap = BitmapFactory.decodeStream(MyApplication.appContext.getAssets().open(maskFile));
-                        try {
-                            frameBitmap = BitmapFactory.decodeStream(
-                                    MyApplication.appContext.getAssets().open("mask/m1_c.png"));
+                        try (InputStream maskStream = MyApplication.appContext.getAssets().open(maskFile)) {
+                            maskBitmap = BitmapFactory.decodeStream(maskStream);
+                        }
+                        try (InputStream frameStream = MyApplication.appContext.getAssets().open("mask/m1_c.png")) {
+                            frameBitmap = BitmapFactory.decodeStream(frameStream);
                         } catch (IOException e) {
                             e.printStackTrace();
                             AppUtils.tintMask(maskBitmap, maskColor);

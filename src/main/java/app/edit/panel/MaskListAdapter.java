@@ -15,6 +15,7 @@ import com.elmevia.collagemaker.gridphotomaker.R;
 import com.elmevia.collagemaker.gridphotomaker.Splash.MyApplication;
 import com.elmevia.collagemaker.gridphotomaker.ui.ChangeColorImageView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,8 +82,8 @@ public class MaskListAdapter extends RecyclerView.Adapter implements View.OnClic
                 ChangeColorImageView changeColorImageView = activity.changeColorImageView;
                 String path = "mask/" + frameStyle + "_c.png";
                 Bitmap bitmap;
-                try {
-                    bitmap = BitmapFactory.decodeStream(MyApplication.appContext.getAssets().open(path));
+                try (InputStream stream = MyApplication.appContext.getAssets().open(path)) {
+                    bitmap = BitmapFactory.decodeStream(stream);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // A missing or unreadable asset leaves the mask bitmap null, and the view is

@@ -73,8 +73,7 @@ public class MaskPanel implements View.OnClickListener {
         // Mask names are read once from the bundled mask.json and cached
         if (index.maskNames == null) {
             String json;
-            try {
-                InputStream stream = MyApplication.appContext.getAssets().open("mask.json");
+            try (InputStream stream = MyApplication.appContext.getAssets().open("mask.json")) {
                 byte[] buffer = new byte[stream.available()];
                 stream.read(buffer);
                 // This uses the platform default charset, which is UTF-8 on Android.

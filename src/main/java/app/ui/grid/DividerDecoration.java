@@ -59,14 +59,14 @@ public class DividerDecoration  extends RecyclerView.ItemDecoration {
     // Items here get no bottom divider.
     private boolean isInLastRow(RecyclerView.LayoutManager layoutManager, int pos, int columnsCount, int itemCount) {
         if (layoutManager instanceof GridLayoutManager) {
-            // With 10 items and 3 columns, 10 - 10 % 3 = 9, so only position 9 counts as the last
-            // row.
-            return pos >= itemCount - (itemCount % columnsCount);
+            // With 10 items and 3 columns, 10 - (9 % 3 + 1) = 9, so only position 9 counts as the
+            // last row; with 9 items, positions 6 to 8 do.
+            return pos >= itemCount - ((itemCount - 1) % columnsCount + 1);
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // In horizontal staggered grids the spans are rows, so this method and isInLastColumn
             // swap their tests.
             if (((StaggeredGridLayoutManager) layoutManager).w == StaggeredGridLayoutManager.VERTICAL) {
-                return pos >= itemCount - (itemCount % columnsCount);
+                return pos >= itemCount - ((itemCount - 1) % columnsCount + 1);
             } else return (pos + 1) % columnsCount == 0;
         }
         return false;
@@ -82,7 +82,7 @@ public class DividerDecoration  extends RecyclerView.ItemDecoration {
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 return (pos + 1) % columnCount == 0;
             } else {
-                return pos >= itemCount - (itemCount % columnCount);
+                return pos >= itemCount - ((itemCount - 1) % columnCount + 1);
             }
         }
         return false;

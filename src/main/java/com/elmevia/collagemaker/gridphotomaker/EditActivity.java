@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -114,8 +115,9 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
     String destinationFileName = "temp" + ".jpg";
     StringBuilder sb = new StringBuilder();
     AppFolders folders = AppFolders.getInstance();
-    // Paths are filled in lazily if not yet set.
-    if (TextUtils.isEmpty(folders.tempPath)) {
+    // Paths are filled in lazily if not yet set, or set before storage was mounted.
+    if (TextUtils.isEmpty(folders.tempPath)
+        || !folders.tempPath.startsWith(Environment.getExternalStorageDirectory().getPath())) {
       folders.createFolders();
     }
     File file = new File(folders.tempPath);
@@ -341,7 +343,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
       viewUnbinder.unbind();
     }
     if (cropImage != null && cropImage.getViewBitmap() != null && !cropImage.getViewBitmap().isRecycled()) {
-      cropImage.getViewBitmap().isRecycled();
+      cropImage.getViewBitmap().recycle();
     }
   }
 

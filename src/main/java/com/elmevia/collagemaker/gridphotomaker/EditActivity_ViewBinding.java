@@ -43,6 +43,7 @@ public class EditActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.changeColorImageView = null;
+    target.cropFrame = null;
     target.cropView = null;
     target.defaultFrame = null;
     target.frameContainer = null;

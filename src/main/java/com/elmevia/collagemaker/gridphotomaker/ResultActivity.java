@@ -157,6 +157,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
             // example, time 123 and index 4 give output path + "123index_4.jpg".
             long time = System.currentTimeMillis();
             int intValue2 = TempFileCleaner.getInstance().files.size() - 1;
+            boolean saved = true;
 
             // copy every piece into the output folder
             for (int i = intValue2; i >= 0; --i) {
@@ -176,30 +177,30 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                     } else if (!originFile.canRead()) {
                         Log.e("--Method--", "copyFile:  oldFile cannot read.");
                     } else {
-                        FileInputStream fileInputStream = new FileInputStream(item.path);    // 读入原文件
-                        FileOutputStream fileOutputStream = new FileOutputStream(destinationPath);
-                        byte[] buffer = new byte[1024];
-                        int byteRead;
-                        while ((byteRead = fileInputStream.read(buffer)) != -1) {
-                            fileOutputStream.write(buffer, 0, byteRead);
+                        try (FileInputStream fileInputStream = new FileInputStream(item.path);    // 读入原文件
+                             FileOutputStream fileOutputStream = new FileOutputStream(destinationPath)) {
+                            byte[] buffer = new byte[1024];
+                            int byteRead;
+                            while ((byteRead = fileInputStream.read(buffer)) != -1) {
+                                fileOutputStream.write(buffer, 0, byteRead);
+                            }
+                            fileOutputStream.flush();
                         }
-                        fileInputStream.close();
-                        fileOutputStream.flush();
-                        fileOutputStream.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    saved = false;
                 }
             }
 
-            // Asks the media scanner to pick up the output folder. The toast shows even when some
-            // copies were skipped.
+            // Asks the media scanner to pick up the output folder. The save toast shows even when
+            // some copies were skipped; a failed copy shows the error toast instead.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File file = new File(AppFolders.getInstance().getOutputPath());
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             this.sendBroadcast(mediaScanIntent);
-            Toast.makeText(this, "Save Images", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, saved ? "Save Images" : "sorry error.", Toast.LENGTH_SHORT).show();
 
 
         }

@@ -1,5 +1,6 @@
 package com.elmevia.collagemaker.gridphotomaker.Splash;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -77,13 +78,17 @@ public class PolicyActivity extends h {
             }
 
             // http and https links stay in the WebView. Any other scheme is handed to an external
-            // app through ACTION_VIEW.
+            // app through ACTION_VIEW, if one is installed.
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
                 if (str.startsWith("http:") || str.startsWith("https:")) {
                     return false;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                PolicyActivity.this.startActivity(intent);
+                try {
+                    PolicyActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });

@@ -76,6 +76,9 @@ public class StartTest {
         // A mail link goes to another app; the back arrow closes the page.
         shadowOf(policy.webView).getWebViewClient().shouldOverrideUrlLoading(policy.webView, "mailto:a@b.c");
         assertEquals("mailto:a@b.c", shadowOf(policy).getNextStartedActivity().getDataString());
+        // With no app for the link, the page stays open.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(policy.webView).getWebViewClient().shouldOverrideUrlLoading(policy.webView, "tel:123"));
         policy.backBtn.performClick();
         assertTrue(policy.isFinishing());
     }
