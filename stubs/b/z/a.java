@@ -1,5 +1,7 @@
 package b.z;
 
+import android.util.ArrayMap;
+
 import java.lang.reflect.Method;
 
 /**
@@ -8,12 +10,12 @@ import java.lang.reflect.Method;
  * b.z.b_2 implements on a Parcel.
  */
 public abstract class a {
-    public final b.f.a<String, Method> a_5;
-    public final b.f.a<String, Method> b;
-    public final b.f.a<String, Class> c;
+    public final ArrayMap<String, Method> a_5;
+    public final ArrayMap<String, Method> b;
+    public final ArrayMap<String, Class> c;
 
-    public a(b.f.a<String, Method> readCache, b.f.a<String, Method> writeCache,
-             b.f.a<String, Class> parcelizerCache) {
+    public a(ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache,
+             ArrayMap<String, Class> parcelizerCache) {
         this.a_5 = readCache;
         this.b = writeCache;
         this.c = parcelizerCache;

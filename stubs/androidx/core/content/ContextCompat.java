@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ContextCompat: the colour lookup (b.i.f.a.c hands on to it).
+// Stand-in for AndroidX ContextCompat: the colour lookup.
 package androidx.core.content;
 
 import android.content.Context;

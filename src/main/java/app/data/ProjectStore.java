@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.model.project.ProjectRecord;
-import d.d.d.o.s.g_2;
+import app.util.CommonUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -55,7 +55,7 @@ public class ProjectStore {
                 storageDir = Environment.getExternalStorageDirectory();
             } else {
                 // Only a message is shown. Setup goes on with an empty storage path.
-                g_2.w0("SD card does not exist!");
+                CommonUtils.showToast("SD card does not exist!");
                 storageDir = null;
             }
             String storagePath = storageDir != null ? storageDir.toString() : "";
@@ -129,7 +129,7 @@ public class ProjectStore {
         if (f.exists()) {
             try {
                 projects = com.alibaba.fastjson.JSON.parseArray(
-                        g_2.I(f.getPath()), ProjectRecord.class);
+                        CommonUtils.readFile(f.getPath()), ProjectRecord.class);
                 if (projects == null) projects = new ArrayList<>();
             } catch (Exception e) {
                 projects = new ArrayList<>();

@@ -3,8 +3,6 @@ package app.util;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import d.d.d.o.s.g_2;
-
 import java.io.File;
 
 /**
@@ -68,7 +66,7 @@ public class AppFolders {
                 Environment.MEDIA_MOUNTED)) {
             sd = Environment.getExternalStorageDirectory();
         } else {
-            g_2.w0("Not find SDCard.");
+            CommonUtils.showToast("Not find SDCard.");
         }
 
         // If storage is not mounted, the folder below ends up right under the filesystem root.

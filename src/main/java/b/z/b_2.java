@@ -1,6 +1,7 @@
 package b.z;
 
 import android.os.Parcel;
+import android.util.ArrayMap;
 import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
@@ -16,12 +17,12 @@ public class b_2 extends a {
   public final String h;
 
   public b_2(Parcel in) {
-    this(in, in.dataPosition(), in.dataSize(), "", new b.f.a<String, Method>(), new b.f.a<String, Method>(),
-        new b.f.a<String, Class>());
+    this(in, in.dataPosition(), in.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(),
+        new ArrayMap<String, Class>());
   }
 
-  public b_2(Parcel parcel, int start, int end, String prefix, b.f.a<String, Method> methodCache,
-             b.f.a<String, Method> setterCache, b.f.a<String, Class> classCache) {
+  public b_2(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> methodCache,
+             ArrayMap<String, Method> setterCache, ArrayMap<String, Class> classCache) {
     super(methodCache, setterCache, classCache);
     this.e = parcel;
     f = start;

@@ -16,8 +16,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import d.g.a.o.a;
-import d.g.a.s.b_2;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -27,7 +26,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class GestureCropImageView extends ImageView {
-    public b_2.b_3 transformListener;
+    public TransformImageView.TransformImageListener transformListener;
     public Bitmap bitmap;
     public Uri inputUri, outputUri;
     public float angle, targetAspectRatio, maxScaleMultiplier = 10f;
@@ -45,7 +44,7 @@ public class GestureCropImageView extends ImageView {
         setScaleType(ScaleType.MATRIX);
     }
 
-    public void setTransformImageListener(b_2.b_3 listener) { transformListener = listener; }
+    public void setTransformImageListener(TransformImageView.TransformImageListener listener) { transformListener = listener; }
     public void setMaxScaleMultiplier(float multiplier) { maxScaleMultiplier = multiplier; }
     public void setImageToWrapCropBoundsAnimDuration(long duration) { wrapCropBoundsAnimDuration = duration; }
     public void setMaxResultImageSizeX(int size) { maxResultImageSizeX = size; }
@@ -70,7 +69,7 @@ public class GestureCropImageView extends ImageView {
     }
 
     /** Loads the photo at {@code in} (set upright from its EXIF orientation); crops go to {@code out}. */
-    public void h(Uri in, Uri out) throws Exception {
+    public void setImageUri(Uri in, Uri out) throws Exception {
         inputUri = in;
         outputUri = out;
         try {
@@ -109,21 +108,21 @@ public class GestureCropImageView extends ImageView {
             angle = 0;
             setImageBitmap(bitmap);
             setTargetAspectRatio(targetAspectRatio);
-            if (transformListener != null) transformListener.d();
+            if (transformListener != null) transformListener.onLoadComplete();
         } catch (Exception e) {
-            if (transformListener != null) transformListener.a(e);
+            if (transformListener != null) transformListener.onLoadFailure(e);
         }
     }
 
     /** Turns the photo by {@code degrees} more. */
-    public void m(float degrees) {
+    public void postRotate(float degrees) {
         angle += degrees;
         setImageToWrapCropBounds(false);
-        if (transformListener != null) transformListener.b(angle);
+        if (transformListener != null) transformListener.onRotate(angle);
     }
 
     /** Stops a running animation; nothing animates here. */
-    public void j() {}
+    public void cancelAllAnimations() {}
 
     /** Scales and centres the turned photo so that it covers the crop rectangle. */
     public void setImageToWrapCropBounds(boolean animate) {
@@ -132,7 +131,7 @@ public class GestureCropImageView extends ImageView {
         RectF covered = coveredRect();
         float scale = crop.width() / covered.width();
         setImageMatrix(transform(scale, crop.centerX(), crop.centerY()));
-        if (transformListener != null) transformListener.c(scale);
+        if (transformListener != null) transformListener.onScale(scale);
     }
 
     @Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -142,9 +141,9 @@ public class GestureCropImageView extends ImageView {
 
     /**
      * Writes the crop (no larger than the max result size) to the output URI, then calls
-     * {@code callback.a(out, width, height)}, or {@code callback.b(error)}.
+     * {@code callback.onBitmapCropped(out, width, height)}, or {@code callback.onCropFailure(error)}.
      */
-    public void k(Bitmap.CompressFormat format, int quality, a callback) {
+    public void cropAndSaveImage(Bitmap.CompressFormat format, int quality, BitmapCropCallback callback) {
         try {
             if (bitmap == null || outputUri == null) throw new IllegalStateException("No image loaded");
             RectF covered = coveredRect();
@@ -170,9 +169,9 @@ public class GestureCropImageView extends ImageView {
                 out.close();
                 result.recycle();
             }
-            callback.a(outputUri, width, height);
+            callback.onBitmapCropped(outputUri, width, height);
         } catch (Throwable t) {
-            callback.b(t);
+            callback.onCropFailure(t);
         }
     }
 

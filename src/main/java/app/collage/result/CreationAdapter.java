@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.data.ProjectStore;
 import app.model.project.ProjectRecord;
 import app.util.TempFileCleaner;
@@ -60,10 +62,10 @@ public class CreationAdapter
         // The position is kept in the tag because one click listener serves every row.
         holder.itemView.setTag(Integer.valueOf(position));
         ProjectRecord item = items.get(position);
-        d.c.a.b_2.d(context)
-                .k()
-                .y(item.coverPath)
-                .x(holder.thumbnail);
+        Glide.with(context)
+                .asDrawable()
+                .load(item.coverPath)
+                .into(holder.thumbnail);
 
         // projectId is the save time in milliseconds, so it is shown as the creation date.
         holder.dateText.setText(new SimpleDateFormat("MMM dd HH:mm:ss", Locale.UK)

@@ -3,7 +3,7 @@ package app.collage.result;
 import com.elmevia.collagemaker.gridphotomaker.EditActivity;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
-public class CropWheelListener implements HorizontalProgressWheelView.a {
+public class CropWheelListener implements HorizontalProgressWheelView.ScrollingListener {
     public final EditActivity activity;
 
     public CropWheelListener(EditActivity e) {
@@ -11,21 +11,21 @@ public class CropWheelListener implements HorizontalProgressWheelView.a {
     }
 
     @Override
-    public void a(float delta, float total) {
+    public void onScroll(float delta, float totalDistance) {
         // Wheel movement is divided by 42. A delta of 84 passes 2 to the crop view and adds 2 to
         // the activity's rotation.
         float d = delta / 42.0F;
         activity.rotation += d;
-        activity.cropImage.m(d);
+        activity.cropImage.postRotate(d);
     }
 
     @Override
-    public void b() {
+    public void onScrollEnd() {
         activity.cropImage.setImageToWrapCropBounds(true);
     }
 
     @Override
-    public void c() {
-        activity.cropImage.j();
+    public void onScrollStart() {
+        activity.cropImage.cancelAllAnimations();
     }
 }

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.yalantis.ucrop.callback.BitmapCropCallback;
+
 import com.elmevia.collagemaker.gridphotomaker.EditActivity;
 import com.elmevia.collagemaker.gridphotomaker.ResultActivity;
 import com.elmevia.collagemaker.gridphotomaker.Splash.MyApplication;
@@ -19,6 +21,7 @@ import app.data.ProjectStore;
 import app.model.project.ProjectRecord;
 import app.util.AppFolders;
 import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.TempFileCleaner;
 
 import java.io.IOException;
@@ -30,7 +33,7 @@ import java.util.ArrayList;
  * image into rows × columns tiles, saves them as a new project and opens the result screen.
  */
 public class ImageSaver
-        implements d.g.a.o.a {
+        implements BitmapCropCallback {
     public final EditActivity activity;
 
     public ImageSaver(EditActivity e) {
@@ -41,8 +44,8 @@ public class ImageSaver
      * If decoding fails for any reason, the method ends without saving anything or navigating.
      */
     @Override
-    public void a(Uri paramUri, int total, int num) {
-        String imagePath = paramUri.getPath();
+    public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
+        String imagePath = resultUri.getPath();
         Bitmap localBitmap;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -229,7 +232,7 @@ public class ImageSaver
             // The list is empty only when the grid has no rows or no columns. The result screen
             // below still opens in that case.
             if (list.isEmpty()) {
-                d.d.d.o.s.g_2.w0("Sorry, do not support image");
+                CommonUtils.showToast("Sorry, do not support image");
             } else {
                 ProjectRecord projectRecord = new ProjectRecord();
                 projectRecord.projectId = System.currentTimeMillis();
@@ -263,7 +266,7 @@ public class ImageSaver
     }
 
     @Override
-    public void b(Throwable paramThrowable) {
+    public void onCropFailure(Throwable t) {
         Log.e("=======", "failed");
     }
 }

@@ -14,7 +14,7 @@ import com.elmevia.collagemaker.gridphotomaker.R;
 import com.elmevia.collagemaker.gridphotomaker.ui.ChangeColorImageView;
 import com.elmevia.collagemaker.gridphotomaker.ui.ColorPickerView;
 
-import d.d.d.o.s.g_2;
+import app.util.CommonUtils;
 
 /**
  * Bottom panel holding a color picker. The listener must be an EditActivity, because it is cast to
@@ -36,7 +36,7 @@ public class ColorPickerPanel implements View.OnClickListener, ColorPickerView.O
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         // This 220 matches the start offset MaskPanel uses when it slides this panel in.
-        layoutParams.height = g_2.o(220.0F);
+        layoutParams.height = CommonUtils.dpToPx(220.0F);
         panelView.setLayoutParams(layoutParams);
         // A click listener makes the panel clickable, so taps on its background are consumed here
         // and never reach views underneath.

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.elmevia.collagemaker.gridphotomaker.EditActivity;
 import com.elmevia.collagemaker.gridphotomaker.R;
 import com.elmevia.collagemaker.gridphotomaker.Splash.MyApplication;
@@ -46,10 +48,10 @@ public class MaskListAdapter extends RecyclerView.Adapter implements View.OnClic
         String name = maskNames.get(position);
         // The tag carries the mask name into onClick, so it must be set on every bind.
         viewHolder.itemView.setTag(name);
-        d.c.a.b_2.d(context)
-                .k()
-                .y("file:///android_asset/mask/" + name + "_n.png")
-                .x(viewHolder.maskImage);
+        Glide.with(context)
+                .asDrawable()
+                .load("file:///android_asset/mask/" + name + "_n.png")
+                .into(viewHolder.maskImage);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.elmevia.collagemaker.gridphotomaker.Splash.MyApplication;
 
 import app.data.ProjectIndex;
 
-import d.d.d.o.s.g_2;
+import app.util.CommonUtils;
 
 import java.io.InputStream;
 import java.util.List;
@@ -48,7 +48,7 @@ public class MaskPanel implements View.OnClickListener {
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) panelView.getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.height = g_2.o(116.0F);
+        layoutParams.height = CommonUtils.dpToPx(116.0F);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         panelView.setLayoutParams(layoutParams);
         panelView.setOnClickListener(this);
@@ -113,7 +113,7 @@ public class MaskPanel implements View.OnClickListener {
                 ColorPickerPanel colorPickerPanel = activity.getViewController();
                 int color = activity.changeColorImageView.color;
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(colorPickerPanel.panelView, View.TRANSLATION_Y,
-                        new float[]{g_2.o(220.0F), 0});
+                        new float[]{CommonUtils.dpToPx(220.0F), 0});
                 objectAnimator.setDuration(300);
                 objectAnimator.start();
                 // Seeds the picker with the color already shown, so it opens at the current

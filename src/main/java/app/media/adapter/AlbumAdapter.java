@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CursorAdapter;
 import android.widget.TextView;
 
 import com.elmevia.collagemaker.gridphotomaker.R;
@@ -12,13 +13,13 @@ import com.elmevia.collagemaker.gridphotomaker.R;
 import app.media.model.MediaAlbum;
 
 /** 目录列表适配器 */
-public class AlbumAdapter extends b.j.a.a {
+public class AlbumAdapter extends CursorAdapter {
     public AlbumAdapter(Context context, Cursor cursor, boolean autoRequery) {
         super(context, null, autoRequery);
     }
 
     @Override
-    public void d(View view, Context context, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
         // Reads the cursor's current row; the count is shown as stored, with no capture slot
         // added.
         MediaAlbum album = MediaAlbum.fromCursor(cursor);
@@ -29,7 +30,7 @@ public class AlbumAdapter extends b.j.a.a {
     }
 
     @Override
-    public View f(Context context, Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         // attachToRoot is false: the parent only supplies layout params, and the list attaches the
         // row itself.
         return LayoutInflater.from(context).inflate(R.layout.item_album_view, parent, false);

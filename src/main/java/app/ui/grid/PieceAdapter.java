@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.elmevia.collagemaker.gridphotomaker.R;
 import com.elmevia.collagemaker.gridphotomaker.ResultActivity;
 import com.elmevia.collagemaker.gridphotomaker.Splash.MyApplication;
@@ -25,7 +27,7 @@ import app.collage.result.ResultCallback;
 import app.util.ShareHelper;
 import app.util.TempFileCleaner;
 
-import d.d.d.o.s.g_2;
+import app.util.CommonUtils;
 
 import java.io.File;
 import java.util.List;
@@ -56,8 +58,8 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceViewHol
         // onClick reads this tag back to find the clicked piece.
         holder.itemView.setTag(position);
         CellItem item = items.get(position);
-        d.c.a.b_2.d(context)
-                .k().y(g_2.X(item.path)).x(holder.thumbnail);
+        Glide.with(context)
+                .asDrawable().load(new File(item.path)).into(holder.thumbnail);
         // Numbers the pieces in reverse. With 9 items, index 0 reads "9" and index 8 reads "1".
         holder.label.setText((items.size() - item.index) + "");
     }
@@ -69,7 +71,7 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceViewHol
         v.setOnClickListener(this);
         // The width is split evenly over spanCount columns and reused as the height, so each cell
         // is square.
-        final int itemWidth = (int) ((1.0f * (g_2.p0() - g_2.o(spanCount))) / spanCount);
+        final int itemWidth = (int) ((1.0f * (CommonUtils.getScreenWidth() - CommonUtils.dpToPx(spanCount))) / spanCount);
         v.getLayoutParams().width = itemWidth;
         v.getLayoutParams().height = itemWidth;
         return new PieceViewHolder(v);
@@ -99,7 +101,7 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceViewHol
             }
             // A missing Instagram app only shows a message. An item with no path does nothing.
             if (!instagramInstalled) {
-                g_2.w0("Please install Instagram first!");
+                CommonUtils.showToast("Please install Instagram first!");
             } else if (item != null && !TextUtils.isEmpty(item.path)) {
                 ShareHelper shareHelper = activity.resultHelper;
                 String path = item.path;
@@ -126,7 +128,7 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceViewHol
                     }
                 }
                 if (!started) {
-                    g_2.w0("Unable to find application to perform this action");
+                    CommonUtils.showToast("Unable to find application to perform this action");
                 }
             }
         }

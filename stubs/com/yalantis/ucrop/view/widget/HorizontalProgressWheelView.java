@@ -10,19 +10,18 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class HorizontalProgressWheelView extends View {
-    /** ScrollingListener. */
-    public interface a {
+    public interface ScrollingListener {
         /** A drag started. */
-        void c();
+        void onScrollStart();
 
-        /** The wheel moved by {@code delta}; {@code total} is the sum of all moves. */
-        void a(float delta, float total);
+        /** The wheel moved by {@code delta}; {@code totalDistance} is the sum of all moves. */
+        void onScroll(float delta, float totalDistance);
 
         /** The drag ended. */
-        void b();
+        void onScrollEnd();
     }
 
-    public a listener;
+    public ScrollingListener listener;
     public float lastX, totalScrollDistance;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -39,7 +38,7 @@ public class HorizontalProgressWheelView extends View {
         paint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
 
-    public void setScrollingListener(a listener) {
+    public void setScrollingListener(ScrollingListener listener) {
         this.listener = listener;
     }
 
@@ -47,7 +46,7 @@ public class HorizontalProgressWheelView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
-                if (listener != null) listener.c();
+                if (listener != null) listener.onScrollStart();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // As in uCrop, a drag to the left turns the wheel forward (positive delta).
@@ -56,12 +55,12 @@ public class HorizontalProgressWheelView extends View {
                     lastX = event.getX();
                     totalScrollDistance -= distance;
                     invalidate();
-                    if (listener != null) listener.a(-distance, totalScrollDistance);
+                    if (listener != null) listener.onScroll(-distance, totalScrollDistance);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (listener != null) listener.b();
+                if (listener != null) listener.onScrollEnd();
                 break;
         }
         return true;

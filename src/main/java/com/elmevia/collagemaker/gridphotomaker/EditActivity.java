@@ -20,15 +20,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.k;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.util.Preconditions;
 import com.elmevia.collagemaker.gridphotomaker.ui.ChangeColorImageView;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.TransformImageView;
 import com.yalantis.ucrop.view.UCropView;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 
@@ -38,12 +46,7 @@ import app.collage.grid.maker.base.BaseActivity;
 import app.edit.panel.ColorPickerPanel;
 import app.edit.panel.MaskPanel;
 import app.util.AppFolders;
-
-import d.c.a.i;
-import d.c.a.j;
-import d.c.a.n.m;
-import d.c.a.r.f_2;
-import d.d.d.o.s.g_2;
+import app.util.CommonUtils;
 
 import java.io.File;
 
@@ -59,16 +62,16 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
   @BindView(R.id.crop_mask) public ChangeColorImageView changeColorImageView;
   @BindView(R.id.line_mask) public ImageView lineMask;
 
-  public d.g.a.s.b_2.b_3 transformListener = new d.g.a.s.b_2.b_3() {
-    @Override public void d() {
+  public TransformImageView.TransformImageListener transformListener = new TransformImageView.TransformImageListener() {
+    @Override public void onLoadComplete() {
       cropView.animate().alpha(1f).setDuration(300).setInterpolator(new AccelerateInterpolator());
     }
 
-    @Override public void a(Exception e) {}
+    @Override public void onLoadFailure(Exception e) {}
 
-    @Override public void b(float currentAngle) {}
+    @Override public void onRotate(float currentAngle) {}
 
-    @Override public void c(float currentScale) {}
+    @Override public void onScale(float currentScale) {}
   };
   public GestureCropImageView cropImage;
   public OverlayView overlayView;
@@ -99,7 +102,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
     Window window = getWindow();
     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-    window.setStatusBarColor(b.i.f.a.c(this, R.color.white));
+    window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
     getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
     initActivity();
@@ -108,7 +111,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
     imageUri = getIntent().getParcelableExtra("imageUri");
     // Leaves before any view is set up, so nothing below runs without an image.
     if (imageUri == null) {
-      g_2.w0("Image has been deleted.");
+      CommonUtils.showToast("Image has been deleted.");
       finish();
       return;
     }
@@ -141,25 +144,25 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
     cropImage.setImageToWrapCropBoundsAnimDuration(500);
     // A square ratio matches the 3x3 frame that is selected by default.
     cropImage.setTargetAspectRatio(1f);
-    cropImage.setMaxResultImageSizeX(g_2.p0());
-    cropImage.setMaxResultImageSizeY(g_2.p0());
+    cropImage.setMaxResultImageSizeX(CommonUtils.getScreenWidth());
+    cropImage.setMaxResultImageSizeY(CommonUtils.getScreenWidth());
     overlayView.setFreestyleCropEnabled(false);
     // Alpha 0x8C dims the area outside the crop frame to a bit over half black.
     overlayView.setDimmedColor(0x8C000000);
     overlayView.setCircleDimmedLayer(false);
     overlayView.setShowCropFrame(true);
     overlayView.setCropFrameColor(Color.WHITE);
-    overlayView.setCropFrameStrokeWidth(g_2.o(0));
+    overlayView.setCropFrameStrokeWidth(CommonUtils.dpToPx(0));
     overlayView.setShowCropGrid(true);
     // Grid line counts are one less than the cell count: 2 lines give the default 3x3 cells.
     overlayView.setCropGridRowCount(2);
     overlayView.setCropGridColumnCount(2);
     // Half transparent white grid lines.
     overlayView.setCropGridColor(0x80ffffff);
-    overlayView.setCropGridStrokeWidth(g_2.o(1));
+    overlayView.setCropGridStrokeWidth(CommonUtils.dpToPx(1));
 
     try {
-      cropImage.h(imageUri, tempUri);
+      cropImage.setImageUri(imageUri, tempUri);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -174,22 +177,21 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
     }
     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) changeColorImageView.getLayoutParams();
     // The colour view and the mask view get the same height so they overlap exactly.
-    params.height = g_2.p0() - g_2.o(32);
+    params.height = CommonUtils.getScreenWidth() - CommonUtils.dpToPx(32);
     changeColorImageView.setLayoutParams(params);
 
     FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) lineMask.getLayoutParams();
-    params2.height = g_2.p0() - g_2.o(32);
+    params2.height = CommonUtils.getScreenWidth() - CommonUtils.dpToPx(32);
     lineMask.setLayoutParams(params2);
 
-    k.i.m(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-    j requestManager = d.c.a.b_2.b(this)
-        .h
-        .c(this);
+    Preconditions.checkNotNull(this, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+    RequestManager requestManager = Glide.get(this)
+        .getRequestManagerRetriever()
+        .get(this);
     Integer maskResource = R.drawable.m1_c;
-    i builder = requestManager.k();
-    i y = builder.y(maskResource);
-    m signature = d.c.a.s.a.c(builder.C);
-    y.a((f_2) new f_2().l(signature)).x(lineMask);
+    RequestBuilder builder = requestManager.asDrawable();
+    Key signature = ApplicationVersionSignature.obtain(builder.context);
+    builder.load(maskResource).apply(new RequestOptions().signature(signature)).into(lineMask);
 
     progressWheelView.setScrollingListener(new CropWheelListener(this));
 
@@ -217,7 +219,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
         frameScroll.setVisibility(View.GONE);
         bottomView.setVisibility(View.VISIBLE);
         // The first tap rotates by 0, since the field starts at 0; every later tap rotates by 90.
-        cropImage.m(rotation);
+        cropImage.postRotate(rotation);
         rotation = 90.0f;
         cropImage.setImageToWrapCropBounds(true);
       }
@@ -231,13 +233,13 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
 
     splitButton.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View view) {
-        cropImage.k(Bitmap.CompressFormat.JPEG, 90, new ImageSaver(EditActivity.this));
+        cropImage.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, new ImageSaver(EditActivity.this));
       }
     });
 
     resetButton.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View view) {
-        cropImage.m(rotation);
+        cropImage.postRotate(rotation);
         rotation = 90.0f;
         cropImage.setImageToWrapCropBounds(true);
       }
@@ -254,7 +256,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
         panel.isShowing = true;
         // Slide the panel up into view
         ObjectAnimator animator = ObjectAnimator.ofFloat(panel.panelView, View.TRANSLATION_Y,
-            new float[]{g_2.o(116.0f), 0.0f});
+            new float[]{CommonUtils.dpToPx(116.0f), 0.0f});
         animator.setDuration(300);
         animator.start();
         panel.panelView.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import app.collage.grid.maker.base.BaseActivity;
 import app.ui.grid.DividerDecoration;
 import app.ui.grid.PieceAdapter;
 import app.util.AppFolders;
+import app.util.CommonUtils;
 import app.collage.grid.maker.util.AppPrefs;
 import app.util.ShareHelper;
 import app.util.TempFileCleaner;
@@ -70,7 +72,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         // bar colour set next only shows with the second flag on and the first off.
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(b.i.f.a.c(this, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         // The light status bar flag keeps the icons dark, so they stay visible on the white bar.
         getWindow().getDecorView().setSystemUiVisibility(8192);
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
@@ -107,7 +109,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         // The adapter is attached before this check. With no pieces the screen closes at once and
         // the split counter is not incremented.
         if (TempFileCleaner.getInstance().files.isEmpty()) {
-            d.d.d.o.s.g_2.w0("sorry error.");
+            CommonUtils.showToast("sorry error.");
             finish();
         } else {
             this.resultHelper = new ShareHelper(this);

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import com.elmevia.collagemaker.gridphotomaker.R;
 
 import app.media.adapter.AlbumPagerAdapter;
@@ -115,7 +117,7 @@ public class MediaPreviewActivity extends b.b.k.h implements MediaLoaderHelper.M
         } else {
             ImageView imageView = new ImageView(this);
             pageContainer.addView(imageView);
-            d.c.a.b_2.d(this).k().y(item.uri).x(imageView);
+            Glide.with(this).asDrawable().load(item.uri).into(imageView);
         }
         indexView.setText((page + 1) + " / " + pagerAdapter.c());
     }

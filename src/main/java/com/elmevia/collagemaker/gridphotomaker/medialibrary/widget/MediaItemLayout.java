@@ -9,6 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
 import com.elmevia.collagemaker.gridphotomaker.R;
 
 import app.media.config.MediaConfig;
@@ -46,8 +50,8 @@ public class MediaItemLayout extends FrameLayout implements View.OnClickListener
         this.listener = listener;
         videoTag.setVisibility(item.isVideo() ? VISIBLE : GONE);
         // Keyed by the album's thumbnail cache, so a rebind in the same album reuses the bitmap.
-        d.c.a.b_2.d(getContext()).k().y(item.uri)
-                .a(new d.c.a.r.f_2().l(new d.c.a.n.m(MediaConfig.INSTANCE.thumbnailCache))).x(thumbnail);
+        Glide.with(getContext()).asDrawable().load(item.uri)
+                .apply(new RequestOptions().signature(new ObjectKey(MediaConfig.INSTANCE.thumbnailCache))).into(thumbnail);
     }
 
     @Override

@@ -1,14 +1,13 @@
-// Stand-in for Glide's ApplicationVersionSignature under the shrunk name the app calls.
-package d.c.a.s;
+// Stand-in for Glide's ApplicationVersionSignature: a key that changes with the app's version code.
+package com.bumptech.glide.signature;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-import d.c.a.n.m;
+import com.bumptech.glide.load.Key;
 
-public class a {
-    /** {@code obtain(Context)}: a key that changes with the app's version code. */
-    public static m c(Context context) {
+public class ApplicationVersionSignature {
+    public static Key obtain(Context context) {
         String version;
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -16,6 +15,6 @@ public class a {
         } catch (Exception e) {
             version = "unknown";
         }
-        return new m(context.getPackageName() + "@" + version);
+        return new ObjectKey(context.getPackageName() + "@" + version);
     }
 }
