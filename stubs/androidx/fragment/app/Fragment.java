@@ -1,6 +1,5 @@
-// Stand-in for AndroidX Fragment, under the shrunk member names the app's code calls: h_2 arguments,
-// m() context, w() resources, g() activity; callbacks I create view, T view created, E activity created,
-// K view destroyed. The fragment manager b.m.a.j runs them.
+// Stand-in for AndroidX Fragment: arguments, its host's context and resources, and the view callbacks
+// that FragmentManager runs.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -10,41 +9,46 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 public class Fragment {
-    public Bundle h_2;
-    public boolean F;
+    private Bundle arguments;
     // Set by the manager while the fragment is attached.
-    public b.b.k.h host;
+    public AppCompatActivity host;
     public View view;
     public int containerId;
 
     public void setArguments(Bundle args) {
-        h_2 = args;
+        arguments = args;
     }
 
-    public Context m() {
+    public final Bundle getArguments() {
+        return arguments;
+    }
+
+    public Context getContext() {
         return host;
     }
 
-    public Resources w() {
+    public final Resources getResources() {
         if (host == null) throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         return host.getResources();
     }
 
-    public final b.b.k.h g() {
+    public final AppCompatActivity getActivity() {
         return host;
     }
 
-    public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    public void T(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void E(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
-    public void K() {
+    public void onDestroyView() {
     }
 }

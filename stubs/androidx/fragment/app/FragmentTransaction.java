@@ -4,10 +4,10 @@ package androidx.fragment.app;
 import java.util.ArrayList;
 
 public class FragmentTransaction {
-    private final b.m.a.j manager;
+    private final FragmentManager manager;
     private final ArrayList<Object[]> ops = new ArrayList<>();
 
-    public FragmentTransaction(b.m.a.j manager) {
+    public FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
     }
 

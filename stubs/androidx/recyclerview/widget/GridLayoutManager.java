@@ -1,16 +1,18 @@
-// Stand-in for AndroidX GridLayoutManager (span count in the shrunk field I): rows of equal cells.
+// Stand-in for AndroidX GridLayoutManager: rows of equal cells.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 
 public class GridLayoutManager extends LinearLayoutManager {
-    public int I;
+    private final int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
         super(context, RecyclerView.VERTICAL, false);
-        I = spanCount;
+        this.spanCount = spanCount;
     }
 
+    public int getSpanCount() { return spanCount; }
+
     @Override
-    int spans() { return I; }
+    int spans() { return spanCount; }
 }

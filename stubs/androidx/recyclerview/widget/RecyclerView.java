@@ -1,5 +1,4 @@
-// Stand-in for AndroidX RecyclerView, under the names the app's code calls (K(View) holder of a child,
-// j0(int) scroll to position, g(ItemDecoration), ViewHolder.e() adapter position, ItemDecoration.f draw).
+// Stand-in for AndroidX RecyclerView.
 // It makes and binds one holder per item, lays the items out in the layout manager's grid or line with
 // every decoration's offsets, and draws the decorations. No recycling, no animations.
 package androidx.recyclerview.widget;
@@ -22,7 +21,7 @@ public class RecyclerView extends ViewGroup {
     private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
     private final State state = new State();
     private final Rect tmp = new Rect();
-    // Position asked for by j0, applied at the next layout; extent of the items along the scroll axis.
+    // Position asked for by scrollToPosition, applied at the next layout; extent of the items along the scroll axis.
     private int pendingPosition = -1;
     private int contentMain;
 
@@ -61,24 +60,24 @@ public class RecyclerView extends ViewGroup {
         invalidate();
     }
 
-    public void g(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     public void setHasFixedSize(boolean hasFixedSize) {
         // Every change is laid out again here, so the hint changes nothing.
     }
 
     /** Scrolls so that the item at position is at the start of the list, now if the items are laid out,
      *  else at the first layout that holds it. */
-    public void j0(int position) {
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         if (isLaidOut() && !isLayoutRequested()) scrollToPending();
         else requestLayout();
     }
 
     /** The holder of an item view of a RecyclerView, or null for any other view. */
-    public static ViewHolder K(View child) {
+    public ViewHolder getChildViewHolder(View child) {
+        return holderOf(child);
+    }
+
+    static ViewHolder holderOf(View child) {
         ViewGroup.LayoutParams lp = child == null ? null : child.getLayoutParams();
         return lp instanceof LayoutParams ? ((LayoutParams) lp).holder : null;
     }
@@ -87,7 +86,7 @@ public class RecyclerView extends ViewGroup {
     @SuppressWarnings("unchecked")
     void populate() {
         for (int i = 0; i < getChildCount(); i++) {
-            ViewHolder old = K(getChildAt(i));
+            ViewHolder old = holderOf(getChildAt(i));
             if (old != null) old.position = -1;
         }
         removeAllViews();
@@ -216,7 +215,7 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (ItemDecoration d : decorations) d.f(canvas, this, state);
+        for (ItemDecoration d : decorations) d.onDraw(canvas, this, state);
     }
 
     @Override
@@ -268,14 +267,14 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** The adapter position of this holder's item, -1 once the list was rebuilt. */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
     public abstract static class ItemDecoration {
         /** Draws under the items; nothing by default. */
-        public void f(Canvas canvas, RecyclerView parent, State state) {
+        public void onDraw(Canvas canvas, RecyclerView parent, State state) {
         }
 
         @Deprecated
@@ -284,8 +283,8 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-            ViewHolder holder = K(view);
-            getItemOffsets(outRect, holder == null ? -1 : holder.e(), parent);
+            ViewHolder holder = holderOf(view);
+            getItemOffsets(outRect, holder == null ? -1 : holder.getAdapterPosition(), parent);
         }
     }
 

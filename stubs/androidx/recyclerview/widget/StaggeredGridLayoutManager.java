@@ -1,20 +1,24 @@
-// Stand-in for AndroidX StaggeredGridLayoutManager (span in s_2, orientation in w), laid out as a grid.
+// Stand-in for AndroidX StaggeredGridLayoutManager, laid out as a grid.
 package androidx.recyclerview.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
-    public int s_2;
-    public int w;
+    private final int spanCount;
+    private final int orientation;
 
     public StaggeredGridLayoutManager(int spanCount, int orientation) {
-        s_2 = spanCount;
-        w = orientation;
+        this.spanCount = spanCount;
+        this.orientation = orientation;
     }
 
-    @Override
-    int spans() { return s_2; }
+    public int getSpanCount() { return spanCount; }
+
+    public int getOrientation() { return orientation; }
 
     @Override
-    boolean vertical() { return w == VERTICAL; }
+    int spans() { return spanCount; }
+
+    @Override
+    boolean vertical() { return orientation == VERTICAL; }
 }

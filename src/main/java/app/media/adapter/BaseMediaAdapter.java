@@ -1,7 +1,6 @@
 package app.media.adapter;
 
 import android.database.Cursor;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,14 +15,6 @@ public abstract class BaseMediaAdapter<VH extends RecyclerView.ViewHolder> exten
 
     public BaseMediaAdapter(Cursor cursor) {
         this.cursor = cursor;
-    }
-
-    /** Creates the holder for a view type. */
-    public abstract VH g(ViewGroup parent, int viewType);
-
-    @Override
-    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        return g(parent, viewType);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class MediaAdapter extends BaseMediaAdapter<RecyclerView.ViewHolder> impl
 
     /** viewType 1 为拍照入口，2 为媒体项 */
     @Override
-    public RecyclerView.ViewHolder g(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             // Only the capture tile gets a click listener here.
             CaptureViewHolder holder = new CaptureViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_capture_view, parent, false));
@@ -90,7 +90,7 @@ public class MediaAdapter extends BaseMediaAdapter<RecyclerView.ViewHolder> impl
      * listener set, the click is dropped.
      */
     public void dispatchClick(ImageView imageView, MediaItem mediaItem, RecyclerView.ViewHolder viewHolder, boolean isLongClick) {
-        int adapterPosition = viewHolder.e();
+        int adapterPosition = viewHolder.getAdapterPosition();
         if (isLongClick) {
             if (this.mediaListener != null) {
                 this.mediaListener.onMediaLongClick(null, mediaItem, adapterPosition);

@@ -31,7 +31,7 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks<Cursor> {
 
     public final MediaScanActivity activity;
     public Callbacks callbacks;
-    public b.q.a.a loaderManager;
+    public androidx.loader.app.LoaderManager loaderManager;
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** The row of the album cursor that is shown. */
     public int currentPosition;
@@ -39,7 +39,7 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     public MediaLoader(Activity activity, Callbacks callbacks) {
         this.activity = (MediaScanActivity) activity;
         this.callbacks = callbacks;
-        this.loaderManager = new b.q.a.a(activity);
+        this.loaderManager = new androidx.loader.app.LoaderManager(activity);
     }
 
     /** Loads once the activity's onCreate has set up its views. */
@@ -48,14 +48,14 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks<Cursor> {
             @Override
             public void run() {
                 if (callbacks != null) {
-                    loaderManager.d(LOADER_ID, null, MediaLoader.this);
+                    loaderManager.initLoader(LOADER_ID, null, MediaLoader.this);
                 }
             }
         });
     }
 
     public void destroy() {
-        loaderManager.a(LOADER_ID);
+        loaderManager.destroyLoader(LOADER_ID);
         callbacks = null;
     }
 

@@ -25,13 +25,13 @@ public class MediaLoaderHelper implements LoaderManager.LoaderCallbacks<Cursor> 
         void onLoaderReset();
     }
 
-    public b.q.a.a loaderManager;
+    public androidx.loader.app.LoaderManager loaderManager;
     public MediaLoadCallbacks callbacks;
     public final Context context;
 
     public MediaLoaderHelper(Activity activity, MediaLoadCallbacks callbacks) {
         this.context = activity;
-        this.loaderManager = new b.q.a.a(activity);
+        this.loaderManager = new androidx.loader.app.LoaderManager(activity);
         this.callbacks = callbacks;
     }
 
@@ -39,9 +39,9 @@ public class MediaLoaderHelper implements LoaderManager.LoaderCallbacks<Cursor> 
         Bundle args = new Bundle();
         args.putParcelable("album_args", album);
         args.putBoolean("capture_enable_args", capture);
-        // The running load is dropped first, or d would hand its old cursor again.
-        loaderManager.a(LOADER_ID);
-        loaderManager.d(LOADER_ID, args, this);
+        // The running load is dropped first, or initLoader would hand its old cursor again.
+        loaderManager.destroyLoader(LOADER_ID);
+        loaderManager.initLoader(LOADER_ID, args, this);
     }
 
     @Override

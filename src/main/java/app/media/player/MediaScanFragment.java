@@ -30,10 +30,10 @@ public class MediaScanFragment extends Fragment implements MediaLoaderHelper.Med
     public Toast toast;
 
     @Override
-    public void E(Bundle bundle) {
-        this.F = true;
-        final MediaAlbum currentAlbum = h_2.getParcelable("current_album");
-        adapter = new MediaAdapter(m(), recyclerView);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        final MediaAlbum currentAlbum = getArguments().getParcelable("current_album");
+        adapter = new MediaAdapter(getContext(), recyclerView);
         adapter.captureListener = this;
         adapter.mediaListener = this;
 
@@ -45,56 +45,54 @@ public class MediaScanFragment extends Fragment implements MediaLoaderHelper.Med
         // columns. Rounding gives 0 when columnWidth is over twice the screen width, so the count
         // is raised to 1.
         if (config.columnWidth > 0) {
-            columnNum = Math.round((float) m().getResources().getDisplayMetrics().widthPixels / config.columnWidth);
+            columnNum = Math.round((float) getContext().getResources().getDisplayMetrics().widthPixels / config.columnWidth);
             if (columnNum == 0) {
                 columnNum = 1;
             }
         } else {
             columnNum = config.columnCount;
         }
-        recyclerView.setLayoutManager(new GridLayoutManager(m(), columnNum));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), columnNum));
 
 
         int spacing = config.itemSpacing;
         // Zero or negative spacing falls back to the dimension resource.
         if (spacing <= 0) {
-            spacing = w().getDimensionPixelSize(R.dimen._8sdp);
+            spacing = getResources().getDimensionPixelSize(R.dimen._8sdp);
         }
         // Uses the same column count as the layout manager so the spacing matches the grid.
-        recyclerView.g(new GridSpacingItemDecoration(columnNum, spacing, false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(columnNum, spacing, false));
 
         recyclerView.setAdapter(adapter);
 
-        loaderHelper = new MediaLoaderHelper(g(), this);
+        loaderHelper = new MediaLoaderHelper(getActivity(), this);
         // The capture flag is read once here, so later config changes do not reach this loader.
         boolean captureEnable = MediaConfig.INSTANCE.captureEnabled;
         Bundle args = new Bundle();
         args.putParcelable("album_args", currentAlbum);
         args.putBoolean("capture_enable_args", captureEnable);
-        // Loader id 2 must match the id used in K.
-        loaderHelper.loaderManager.d(2, args, loaderHelper);
+        // Loader id 2 must match the id used in onDestroyView.
+        loaderHelper.loaderManager.initLoader(2, args, loaderHelper);
     }
 
     @Override
-    public View I(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_media_scan, viewGroup, false);
     }
 
     @Override
-    public void K() {
-        F = true;
-        MediaLoaderHelper helper = loaderHelper;
-        b.q.a.a loaderManager = helper.loaderManager;
-        if (loaderManager != null) {
-            // Same loader id 2 as in E.
-            loaderManager.a(2);
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (loaderHelper.loaderManager != null) {
+            // Same loader id 2 as in onActivityCreated.
+            loaderHelper.loaderManager.destroyLoader(2);
         }
         // Cleared so the helper keeps no reference to this fragment.
-        helper.callbacks = null;
+        loaderHelper.callbacks = null;
     }
 
     @Override
-    public void T(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         recyclerView = (RecyclerView) view.findViewById(R.id.media_view);
     }
 
@@ -108,13 +106,13 @@ public class MediaScanFragment extends Fragment implements MediaLoaderHelper.Med
                 toast.cancel();
             }
 
-            toast = Toast.makeText(m(), "Sorry, Unsupport Gif image.", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getContext(), "Sorry, Unsupport Gif image.", Toast.LENGTH_SHORT);
             toast.show();
         } else {
             if (mediaListener != null) {
                 // The album argument is ignored, and the one stored under "current_album" is
                 // forwarded instead.
-                mediaListener.onMediaClick((MediaAlbum) h_2.getParcelable("current_album"), item, position);
+                mediaListener.onMediaClick(getArguments().getParcelable("current_album"), item, position);
             }
         }
     }
@@ -122,7 +120,7 @@ public class MediaScanFragment extends Fragment implements MediaLoaderHelper.Med
     @Override
     public void onMediaLongClick(MediaAlbum album, MediaItem item, int position) {
         if (mediaListener != null) {
-            mediaListener.onMediaLongClick((MediaAlbum) h_2.getParcelable("current_album"), item, position);
+            mediaListener.onMediaLongClick(getArguments().getParcelable("current_album"), item, position);
         }
     }
 

@@ -35,9 +35,9 @@ public class DividerDecoration  extends RecyclerView.ItemDecoration {
         int columnsCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            columnsCount = ((GridLayoutManager) layoutManager).I;
+            columnsCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            columnsCount = ((StaggeredGridLayoutManager) layoutManager).s_2;
+            columnsCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
         // Needs an adapter attached. The grid span must be positive, or the modulo in the helpers
         // throws.
@@ -65,7 +65,7 @@ public class DividerDecoration  extends RecyclerView.ItemDecoration {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // In horizontal staggered grids the spans are rows, so this method and isInLastColumn
             // swap their tests.
-            if (((StaggeredGridLayoutManager) layoutManager).w == StaggeredGridLayoutManager.VERTICAL) {
+            if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
                 return pos >= itemCount - ((itemCount - 1) % columnsCount + 1);
             } else return (pos + 1) % columnsCount == 0;
         }
@@ -78,7 +78,7 @@ public class DividerDecoration  extends RecyclerView.ItemDecoration {
             // With 3 columns, positions 2, 5 and 8 end a row.
             return (pos + 1) % columnCount == 0;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int orientation = ((StaggeredGridLayoutManager) layoutManager).w;
+            int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
                 return (pos + 1) % columnCount == 0;
             } else {
@@ -92,7 +92,7 @@ public class DividerDecoration  extends RecyclerView.ItemDecoration {
      * Paints a divider for every visible child, whatever getItemOffsets reserved for it.
      */
     @Override
-    public void f(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-
-import c.c.a;
+import butterknife.internal.Utils;
 
 import com.elmevia.collagemaker.gridphotomaker.ui.ChangeColorImageView;
 import com.yalantis.ucrop.view.UCropView;
@@ -25,13 +24,13 @@ public class EditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted string names the field being bound and travels with the lookup.
-    target.changeColorImageView = a.a(source, R.id.crop_mask, "field 'changeColorImageView'", ChangeColorImageView.class);
-    target.cropFrame = a.a(source, R.id.crop_frame, "field 'cropFrame'", FrameLayout.class);
-    target.cropView = a.a(source, R.id.crop_view, "field 'cropView'", UCropView.class);
-    target.defaultFrame = a.a(source, R.id.one_three, "field 'defaultFrame'", TextView.class);
-    target.frameContainer = a.a(source, R.id.frame_list, "field 'frameContainer'", LinearLayout.class);
-    target.lineMask = a.a(source, R.id.line_mask, "field 'lineMask'", ImageView.class);
-    target.progressWheelView = a.a(source, R.id.rotate_progress, "field 'progressWheelView'", HorizontalProgressWheelView.class);
+    target.changeColorImageView = Utils.findRequiredViewAsType(source, R.id.crop_mask, "field 'changeColorImageView'", ChangeColorImageView.class);
+    target.cropFrame = Utils.findRequiredViewAsType(source, R.id.crop_frame, "field 'cropFrame'", FrameLayout.class);
+    target.cropView = Utils.findRequiredViewAsType(source, R.id.crop_view, "field 'cropView'", UCropView.class);
+    target.defaultFrame = Utils.findRequiredViewAsType(source, R.id.one_three, "field 'defaultFrame'", TextView.class);
+    target.frameContainer = Utils.findRequiredViewAsType(source, R.id.frame_list, "field 'frameContainer'", LinearLayout.class);
+    target.lineMask = Utils.findRequiredViewAsType(source, R.id.line_mask, "field 'lineMask'", ImageView.class);
+    target.progressWheelView = Utils.findRequiredViewAsType(source, R.id.rotate_progress, "field 'progressWheelView'", HorizontalProgressWheelView.class);
   }
 
   @Override

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import c.c.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds ResultActivity's three annotated views by id, before onCreate attaches listeners and the
@@ -20,9 +19,9 @@ public class ResultActivity_ViewBinding implements Unbinder {
   public ResultActivity_ViewBinding(ResultActivity target, View source) {
     this.target = target;
 
-    target.homeBtn = a.a(source, R.id.home_btn, "field 'homeBtn'", ImageView.class);
-    target.resultList = a.a(source, R.id.result_list, "field 'resultList'", RecyclerView.class);
-    target.saveBtn = a.a(source, R.id.save_album, "field 'saveBtn'", TextView.class);
+    target.homeBtn = Utils.findRequiredViewAsType(source, R.id.home_btn, "field 'homeBtn'", ImageView.class);
+    target.resultList = Utils.findRequiredViewAsType(source, R.id.result_list, "field 'resultList'", RecyclerView.class);
+    target.saveBtn = Utils.findRequiredViewAsType(source, R.id.save_album, "field 'saveBtn'", TextView.class);
   }
 
   @Override

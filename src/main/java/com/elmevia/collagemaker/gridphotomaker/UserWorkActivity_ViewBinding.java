@@ -6,8 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import c.c.a;
+import butterknife.internal.Utils;
 
 /**
  * Fills only emptyTip and workList; backBtn and gameLayout are found in onCreate instead.
@@ -18,8 +17,8 @@ public class UserWorkActivity_ViewBinding implements Unbinder {
   public UserWorkActivity_ViewBinding(UserWorkActivity target, View source) {
     this.target = target;
 
-    target.emptyTip = a.a(source, R.id.empty_tip, "field 'emptyTip'", RelativeLayout.class);
-    target.workList = a.a(source, R.id.works_list, "field 'workList'", RecyclerView.class);
+    target.emptyTip = Utils.findRequiredViewAsType(source, R.id.empty_tip, "field 'emptyTip'", RelativeLayout.class);
+    target.workList = Utils.findRequiredViewAsType(source, R.id.works_list, "field 'workList'", RecyclerView.class);
   }
 
   @Override

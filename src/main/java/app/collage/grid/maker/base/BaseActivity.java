@@ -13,12 +13,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import app.ads.config.AdConfig;
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the app's screens: the ad hooks, which follow the settings in Splash_Activity.v.
  */
-public class BaseActivity extends h {
+public class BaseActivity extends AppCompatActivity {
 
     /** Screens opened through onNavigate, counted across activities for the adGap rule. */
     public static int navigations;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elmevia.collagemaker.gridphotomaker.R;
 
@@ -14,7 +14,7 @@ import com.elmevia.collagemaker.gridphotomaker.R;
  * Full-screen WebView that loads the game URL from Splash_Activity.v and is destroyed with the
  * activity.
  */
-public class GameZopActivity extends h {
+public class GameZopActivity extends AppCompatActivity {
 
     public WebView webView;
 

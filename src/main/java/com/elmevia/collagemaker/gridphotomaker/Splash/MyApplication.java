@@ -3,7 +3,7 @@ package com.elmevia.collagemaker.gridphotomaker.Splash;
 import android.app.Application;
 import android.content.Context;
 
-import b.s.e_2;
+import androidx.multidex.MultiDex;
 
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -31,7 +31,7 @@ public class MyApplication extends Application {
         AppPrefs.getInstance().init(MyApplication.appContext);
         AudienceNetworkAds.initialize(this);
         AdsInitializer.initialize(this);
-        e_2.f(this);
+        MultiDex.install(this);
         h2.g_2 builder = h2.J(this);
         builder.a(false);
         builder.c(h2.s.Notification);

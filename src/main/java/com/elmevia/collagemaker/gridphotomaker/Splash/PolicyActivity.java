@@ -14,14 +14,14 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elmevia.collagemaker.gridphotomaker.R;
 
 /**
  * Shows the privacy policy page, whose URL comes from Splash_Activity.v, in a WebView.
  */
-public class PolicyActivity extends h {
+public class PolicyActivity extends AppCompatActivity {
 
     public ImageView backBtn;
     public WebView webView;

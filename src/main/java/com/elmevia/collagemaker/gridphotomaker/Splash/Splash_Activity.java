@@ -18,13 +18,13 @@ import app.ads.config.AdConfig;
 import app.media.config.MediaConfig;
 import app.media.filter.MediaFilter;
 import app.media.filter.MediaSortOrder;
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Launcher: reads the bundled settings into v and offers the ways into the app. Back asks through
  * Exit_Activity, which answers RESULT_OK to leave.
  */
-public class Splash_Activity extends h {
+public class Splash_Activity extends AppCompatActivity {
 
     /** The ad and link settings every screen reads; ads off until the settings file says more. */
     public static AdConfig v = new AdConfig();

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bumptech.glide.Glide;
 
 import com.elmevia.collagemaker.gridphotomaker.R;
@@ -25,7 +27,7 @@ import app.media.player.VideoPlayerView;
  * Pages through an album's media from the long-pressed one (swipe left or right); leaving returns
  * the grid position of the page shown as "current_position".
  */
-public class MediaPreviewActivity extends b.b.k.h implements MediaLoaderHelper.MediaLoadCallbacks {
+public class MediaPreviewActivity extends AppCompatActivity implements MediaLoaderHelper.MediaLoadCallbacks {
     public AlbumPagerAdapter pagerAdapter;
     public MediaLoaderHelper loaderHelper;
     public MediaItem currentMedia;
@@ -100,7 +102,7 @@ public class MediaPreviewActivity extends b.b.k.h implements MediaLoaderHelper.M
 
     /** Shows one page; a video starts playing, and the one shown before stops. */
     public void showPage(int page) {
-        if (page < 0 || page >= pagerAdapter.c()) {
+        if (page < 0 || page >= pagerAdapter.getCount()) {
             return;
         }
         if (videoPlayer != null) {
@@ -119,7 +121,7 @@ public class MediaPreviewActivity extends b.b.k.h implements MediaLoaderHelper.M
             pageContainer.addView(imageView);
             Glide.with(this).asDrawable().load(item.uri).into(imageView);
         }
-        indexView.setText((page + 1) + " / " + pagerAdapter.c());
+        indexView.setText((page + 1) + " / " + pagerAdapter.getCount());
     }
 
     @Override
@@ -134,7 +136,7 @@ public class MediaPreviewActivity extends b.b.k.h implements MediaLoaderHelper.M
     protected void onDestroy() {
         super.onDestroy();
         // Closes the album's cursor.
-        loaderHelper.loaderManager.a(MediaLoaderHelper.LOADER_ID);
+        loaderHelper.loaderManager.destroyLoader(MediaLoaderHelper.LOADER_ID);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class MediaScanActivity extends BaseActivity implements MediaLoader.Callb
             if (fragment != null) {
                 // Falls back to the long-clicked position when the preview returns no position.
                 int index = data.getIntExtra("current_position", selectedPosition);
-                fragment.recyclerView.j0(index);
+                fragment.recyclerView.scrollToPosition(index);
             }
         }
     }

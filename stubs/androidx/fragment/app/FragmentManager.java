@@ -1,21 +1,20 @@
-// Stand-in for AndroidX FragmentManager (shrunk name b.m.a.j): attaches fragments' views to their
+// Stand-in for AndroidX FragmentManager: attaches fragments' views to their
 // containers, running the fragment callbacks in the library's order, and tears them down.
-package b.m.a;
+package androidx.fragment.app;
 
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-public class j {
-    private final b.b.k.h activity;
+public class FragmentManager {
+    private final AppCompatActivity activity;
     private final ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public j(b.b.k.h activity) {
+    public FragmentManager(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -44,20 +43,20 @@ public class j {
         fragment.containerId = containerId;
         fragments.add(fragment);
         Bundle saved = null;
-        View view = fragment.I(activity.getLayoutInflater(), container, saved);
+        View view = fragment.onCreateView(activity.getLayoutInflater(), container, saved);
         fragment.view = view;
         if (view != null) {
             container.addView(view);
-            fragment.T(view, saved);
+            fragment.onViewCreated(view, saved);
         }
-        fragment.E(saved);
+        fragment.onActivityCreated(saved);
     }
 
     private void remove(Fragment fragment) {
         if (fragment.view != null) {
             ViewGroup parent = (ViewGroup) fragment.view.getParent();
             if (parent != null) parent.removeView(fragment.view);
-            fragment.K();
+            fragment.onDestroyView();
             fragment.view = null;
         }
         fragments.remove(fragment);
@@ -68,7 +67,7 @@ public class j {
     public void destroy() {
         for (Fragment fragment : new ArrayList<>(fragments)) {
             if (fragment.view != null) {
-                fragment.K();
+                fragment.onDestroyView();
                 fragment.view = null;
             }
         }

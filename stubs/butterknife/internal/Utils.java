@@ -1,11 +1,11 @@
-// Stand-in for ButterKnife's internal Utils.findRequiredViewAsType (shrunk name c.c.a.a): finds the view
+// Stand-in for ButterKnife's internal Utils.findRequiredViewAsType: finds the view
 // by id and casts it, failing with a message naming the bound field.
-package c.c;
+package butterknife.internal;
 
 import android.view.View;
 
-public class a {
-    public static <T> T a(View source, int id, String who, Class<T> cls) {
+public class Utils {
+    public static <T> T findRequiredViewAsType(View source, int id, String who, Class<T> cls) {
         View view = source.findViewById(id);
         if (view == null) {
             throw new IllegalStateException("Required view '" + name(source, id) + "' with ID " + id + " for " + who

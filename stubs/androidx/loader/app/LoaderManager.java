@@ -1,9 +1,8 @@
-// Stand-in for AndroidX LoaderManager (shrunk name b.q.a.a): d(id, args, callbacks) makes the loader
+// Stand-in for AndroidX LoaderManager: initLoader(id, args, callbacks) makes the loader
 // through the framework callbacks, runs its query (at once, on the calling thread) and hands the cursor
-// to onLoadFinished (a second d for the same id restarts it); a(id) resets the callbacks and closes the cursor.
-package b.q.a;
+// to onLoadFinished (a second initLoader for the same id restarts it); destroyLoader(id) resets the callbacks and closes the cursor.
+package androidx.loader.app;
 
-import android.app.LoaderManager;
 import android.content.AsyncTaskLoader;
 import android.content.Context;
 import android.content.Loader;
@@ -11,17 +10,17 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-public class a {
+public class LoaderManager {
     public final Context context;
     private final SparseArray<Object[]> loaders = new SparseArray<>();
 
-    public a(Context context) {
+    public LoaderManager(Context context) {
         this.context = context;
     }
 
     /** Starts loader id: runs a new load and hands its cursor on; a load this replaces is then closed. */
     @SuppressWarnings("unchecked")
-    public Loader<Cursor> d(int id, Bundle args, LoaderManager.LoaderCallbacks<Cursor> callbacks) {
+    public Loader<Cursor> initLoader(int id, Bundle args, android.app.LoaderManager.LoaderCallbacks<Cursor> callbacks) {
         Object[] old = loaders.get(id);
         Loader<Cursor> loader = callbacks.onCreateLoader(id, args);
         Cursor cursor = loader instanceof AsyncTaskLoader ? ((AsyncTaskLoader<Cursor>) loader).loadInBackground() : null;
@@ -33,11 +32,11 @@ public class a {
 
     /** Destroys loader id: the callbacks are reset and the cursor closed. */
     @SuppressWarnings("unchecked")
-    public void a(int id) {
+    public void destroyLoader(int id) {
         Object[] entry = loaders.get(id);
         if (entry == null) return;
         loaders.remove(id);
-        ((LoaderManager.LoaderCallbacks<Cursor>) entry[2]).onLoaderReset((Loader<Cursor>) entry[0]);
+        ((android.app.LoaderManager.LoaderCallbacks<Cursor>) entry[2]).onLoaderReset((Loader<Cursor>) entry[0]);
         Cursor cursor = (Cursor) entry[1];
         if (cursor != null && !cursor.isClosed()) cursor.close();
     }
