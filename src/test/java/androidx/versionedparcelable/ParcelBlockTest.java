@@ -1,4 +1,4 @@
-package b.z;
+package androidx.versionedparcelable;
 
 import static org.junit.Assert.*;
 
@@ -14,26 +14,26 @@ public class ParcelBlockTest {
     @Test
     public void blocksReadBackByIdInOrderWritten() {
         Parcel parcel = Parcel.obtain();
-        b_2 out = new b_2(parcel);
-        out.l(1);
+        VersionedParcelParcel out = new VersionedParcelParcel(parcel);
+        out.setOutputField(1);
         parcel.writeString("one");
-        out.a();
-        out.l(2);
+        out.closeField();
+        out.setOutputField(2);
         parcel.writeInt(42);
-        out.a();
-        out.l(10);
+        out.closeField();
+        out.setOutputField(10);
         parcel.writeString("ten");
-        out.a();
+        out.closeField();
 
         parcel.setDataPosition(0);
-        b_2 in = new b_2(parcel);
-        assertTrue(in.h(1));
+        VersionedParcelParcel in = new VersionedParcelParcel(parcel);
+        assertTrue(in.readField(1));
         assertEquals("one", parcel.readString());
-        assertTrue(in.h(2));
+        assertTrue(in.readField(2));
         assertEquals(42, parcel.readInt());
-        assertTrue(in.h(10));
+        assertTrue(in.readField(10));
         assertEquals("ten", parcel.readString());
-        assertFalse(in.h(11));
+        assertFalse(in.readField(11));
         parcel.recycle();
     }
 }
