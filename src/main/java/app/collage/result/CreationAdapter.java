@@ -50,7 +50,7 @@ public class CreationAdapter
     }
 
     @Override
-    public int getItemViewType(int paramInt) {
+    public int getItemViewType(int position) {
         // Every row uses one layout. Its id serves as the view type, and onCreateViewHolder
         // inflates that id.
         return R.layout.mycreation_item;

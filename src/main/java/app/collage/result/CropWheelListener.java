@@ -6,17 +6,17 @@ import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
 public class CropWheelListener implements HorizontalProgressWheelView.ScrollingListener {
     public final EditActivity activity;
 
-    public CropWheelListener(EditActivity e) {
-        activity = e;
+    public CropWheelListener(EditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onScroll(float delta, float totalDistance) {
         // Wheel movement is divided by 42. A delta of 84 passes 2 to the crop view and adds 2 to
         // the activity's rotation.
-        float d = delta / 42.0F;
-        activity.rotation += d;
-        activity.cropImage.postRotate(d);
+        float angle = delta / 42.0F;
+        activity.rotation += angle;
+        activity.cropImage.postRotate(angle);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class ImageSaver
         implements BitmapCropCallback {
     public final EditActivity activity;
 
-    public ImageSaver(EditActivity e) {
-        activity = e;
+    public ImageSaver(EditActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -59,12 +59,12 @@ public class ImageSaver
             try {
                 // EXIF orientation 3, 6 and 8 mean the image must be turned 180, 90 and 270
                 // degrees. Any other value, or an unreadable file, means no rotation.
-                int orientation = new ExifInterface(imagePath).getAttributeInt("Orientation", 1);
-                if (orientation == 3) {
+                int orientation = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     degrees = 180;
-                } else if (orientation == 6) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     degrees = 90;
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     degrees = 270;
                 } else {
                     degrees = 0;
@@ -186,19 +186,19 @@ public class ImageSaver
                     + System.currentTimeMillis()
                     + ".jpg";
             AppUtils.saveBitmap(bmap, path);
-            int rows = activity.rows * activity.columns;
-            ArrayList<CellItem> list = new ArrayList<>(rows);
+            int tileCount = activity.rows * activity.columns;
+            ArrayList<CellItem> list = new ArrayList<>(tileCount);
             // Tile size is the image size divided by the grid, floored, then made even. 1001
             // pixels over 3 columns gives 333, then 332, which leaves 5 pixels on the right
             // unused.
-            int xOffset = (int) ((float) bmap.getWidth() / activity.columns);
-            int yOffset = (int) ((float) bmap.getHeight() / activity.rows);
-            if (xOffset % 2 != 0) {
-                xOffset--;
+            int tileWidth = (int) ((float) bmap.getWidth() / activity.columns);
+            int tileHeight = (int) ((float) bmap.getHeight() / activity.rows);
+            if (tileWidth % 2 != 0) {
+                tileWidth--;
             }
 
-            if (yOffset % 2 != 0) {
-                yOffset--;
+            if (tileHeight % 2 != 0) {
+                tileHeight--;
             }
 
             long timestamp = System.currentTimeMillis();
@@ -209,10 +209,10 @@ public class ImageSaver
                     CellItem cellItem = new CellItem();
                     cellItem.index = (i * activity.columns + j);
                     Bitmap bm = Bitmap.createBitmap(bmap,
-                            j * xOffset,
-                            i * yOffset,
-                            xOffset,
-                            yOffset);
+                            j * tileWidth,
+                            i * tileHeight,
+                            tileWidth,
+                            tileHeight);
                     // All tiles of one save share this timestamp and differ only by the index
                     // appended after it.
                     String pfile = AppFolders.getInstance().getWorkPath()

@@ -105,15 +105,15 @@ public class PieceAdapter extends RecyclerView.Adapter<PieceAdapter.PieceViewHol
             } else if (item != null && !TextUtils.isEmpty(item.path)) {
                 ShareHelper shareHelper = activity.resultHelper;
                 String path = item.path;
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType(shareHelper.mimeType);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     shareHelper.uri = FileProvider.getUriForFile(MyApplication.appContext,
                             "com.elmevia.collagemaker.gridphotomaker.provider", new File(path));
                 } else {
                     shareHelper.uri = Uri.fromFile(new File(path));
                 }
-                intent.putExtra("android.intent.extra.STREAM", shareHelper.uri);
+                intent.putExtra(Intent.EXTRA_STREAM, shareHelper.uri);
                 // Lets the start succeed even if shareHelper.context is not an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Limits the chooser to Instagram.

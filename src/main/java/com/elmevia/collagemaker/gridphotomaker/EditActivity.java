@@ -349,10 +349,10 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
     }
   }
 
-  @Override public void onActivityResult(int i, int i2, Intent intent) {
-    super.onActivityResult(i, i2, intent);
-    // Passes RESULT_OK (-1) on and closes only for request 101.
-    if (i2 == -1 && i == 101) {
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Passes RESULT_OK on and closes only for request 101.
+    if (resultCode == RESULT_OK && requestCode == 101) {
       setResult(RESULT_OK);
       finish();
     }

@@ -78,7 +78,7 @@ public class Exit_Activity extends BaseActivity {
         rateBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=" + Exit_Activity.this.getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                 // If no app can open the store link, the user gets a toast instead of a crash.
                 try {
                     Exit_Activity.this.startActivity(intent);

@@ -73,17 +73,17 @@ public class PolicyActivity extends AppCompatActivity {
         webView.getSettings().setDisplayZoomControls(false);
         webView.setWebViewClient(new WebViewClient() {
             // The error description is only shown as a toast; the page is not reloaded.
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
-                Toast.makeText(PolicyActivity.this, str, Toast.LENGTH_SHORT).show();
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                Toast.makeText(PolicyActivity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             // http and https links stay in the WebView. Any other scheme is handed to an external
             // app through ACTION_VIEW, if one is installed.
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (str.startsWith("http:") || str.startsWith("https:")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 try {
                     PolicyActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
