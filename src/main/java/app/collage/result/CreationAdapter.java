@@ -144,9 +144,9 @@ public class CreationAdapter
 
         public CreationViewHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.cover_image);
-            this.dateText = (TextView) itemView.findViewById(R.id.name);
-            this.deleteButton = (LinearLayout) itemView.findViewById(R.id.delete_btn);
+            this.thumbnail = itemView.findViewById(R.id.cover_image);
+            this.dateText = itemView.findViewById(R.id.name);
+            this.deleteButton = itemView.findViewById(R.id.delete_btn);
         }
     }
 }

@@ -23,8 +23,8 @@ public class AlbumAdapter extends CursorAdapter {
         // Reads the cursor's current row; the count is shown as stored, with no capture slot
         // added.
         MediaAlbum album = MediaAlbum.fromCursor(cursor);
-        TextView nameView = (TextView) view.findViewById(R.id.tv_album_name);
-        TextView countView = (TextView) view.findViewById(R.id.tv_album_media_count);
+        TextView nameView = view.findViewById(R.id.tv_album_name);
+        TextView countView = view.findViewById(R.id.tv_album_media_count);
         nameView.setText(album.getDisplayName(context));
         countView.setText(String.valueOf(album.mediaCount));
     }

@@ -93,7 +93,7 @@ public class MediaScanFragment extends Fragment implements MediaLoaderHelper.Med
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.media_view);
+        recyclerView = view.findViewById(R.id.media_view);
     }
 
     @Override

@@ -195,14 +195,14 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
 
     progressWheelView.setScrollingListener(new CropWheelListener(this));
 
-    backButton = (TextView) findViewById(R.id.tv_back);
-    splitButton = (TextView) findViewById(R.id.tv_split);
-    bottomView = (LinearLayout) findViewById(R.id.bottom_view);
-    resetButton = (ImageView) findViewById(R.id.reset_btn);
-    rotateButton = (ImageView) findViewById(R.id.rotate_btn);
-    gridSelectButton = (ImageView) findViewById(R.id.iv_gridselect);
-    rotateGridButton = (ImageView) findViewById(R.id.iv_rotategrid);
-    frameScroll = (HorizontalScrollView) findViewById(R.id.frame_view);
+    backButton = findViewById(R.id.tv_back);
+    splitButton = findViewById(R.id.tv_split);
+    bottomView = findViewById(R.id.bottom_view);
+    resetButton = findViewById(R.id.reset_btn);
+    rotateButton = findViewById(R.id.rotate_btn);
+    gridSelectButton = findViewById(R.id.iv_gridselect);
+    rotateGridButton = findViewById(R.id.iv_rotategrid);
+    frameScroll = findViewById(R.id.frame_view);
 
     gridSelectButton.setOnClickListener(new OnClickListener() {
       @Override public void onClick(View view) {
@@ -285,7 +285,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
    */
   public static MaskPanel getBottomPanel(EditActivity activity) {
     if (activity.bottomPanel == null) {
-      activity.bottomPanel = new MaskPanel(activity, (RelativeLayout) activity.findViewById(R.id.main_view), activity);
+      activity.bottomPanel = new MaskPanel(activity, activity.findViewById(R.id.main_view), activity);
     }
     return activity.bottomPanel;
   }
@@ -295,7 +295,7 @@ public class EditActivity extends BaseActivity implements OnClickListener, MaskP
    */
   public ColorPickerPanel getViewController() {
     if (viewController == null) {
-      viewController = new ColorPickerPanel(this, (RelativeLayout) findViewById(R.id.main_view), this);
+      viewController = new ColorPickerPanel(this, findViewById(R.id.main_view), this);
     }
     return viewController;
   }

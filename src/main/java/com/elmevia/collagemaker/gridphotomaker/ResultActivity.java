@@ -75,13 +75,13 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         // The light status bar flag keeps the icons dark, so they stay visible on the white bar.
         getWindow().getDecorView().setSystemUiVisibility(8192);
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
-        LoadAdmobBigNativeAd((FrameLayout) findViewById(R.id.adMobView), adLayout);
-        LinearLayout adLayout1 = (LinearLayout) findViewById(R.id.adLayout1);
-        LoadAdmobSmallNativeAd((FrameLayout) findViewById(R.id.adMobView1), adLayout1);
+        LinearLayout adLayout = findViewById(R.id.adLayout);
+        LoadAdmobBigNativeAd(findViewById(R.id.adMobView), adLayout);
+        LinearLayout adLayout1 = findViewById(R.id.adLayout1);
+        LoadAdmobSmallNativeAd(findViewById(R.id.adMobView1), adLayout1);
 
 
-        gameLayout = (LinearLayout) findViewById(R.id.llgame);
+        gameLayout = findViewById(R.id.llgame);
         gameLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override

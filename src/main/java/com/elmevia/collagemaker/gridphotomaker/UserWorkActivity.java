@@ -62,15 +62,15 @@ public class UserWorkActivity extends BaseActivity implements CreationAdapter.Cr
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         getWindow().getDecorView().setSystemUiVisibility(8192);
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
-        LoadAdmobBigNativeAd((FrameLayout) findViewById(R.id.adMobView), adLayout);
-        LinearLayout adLayout1 = (LinearLayout) findViewById(R.id.adLayout1);
-        LoadAdmobSmallNativeAd((FrameLayout) findViewById(R.id.adMobView1), adLayout1);
+        LinearLayout adLayout = findViewById(R.id.adLayout);
+        LoadAdmobBigNativeAd(findViewById(R.id.adMobView), adLayout);
+        LinearLayout adLayout1 = findViewById(R.id.adLayout1);
+        LoadAdmobSmallNativeAd(findViewById(R.id.adMobView1), adLayout1);
         prepareAds();
 
 
 
-        gameLayout = (LinearLayout) findViewById(R.id.llgame);
+        gameLayout = findViewById(R.id.llgame);
         gameLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -82,7 +82,7 @@ public class UserWorkActivity extends BaseActivity implements CreationAdapter.Cr
         // and workList.
         unbinder = ButterKnife.bind(this);
         // backBtn has no @BindView, so it is looked up by hand and unbind does not clear it.
-        this.backBtn = (ImageView) findViewById(R.id.iv_back);
+        this.backBtn = findViewById(R.id.iv_back);
         this.backBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 UserWorkActivity.this.onBackPressed();

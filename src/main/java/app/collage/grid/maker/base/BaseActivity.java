@@ -16,7 +16,7 @@ import app.ads.config.AdConfig;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base of the app's screens: the ad hooks, which follow the settings in Splash_Activity.v.
+ * Base of the app's screens: the ad hooks, which follow the settings in Splash_Activity.adConfig.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity {
     // Asks for a native ad as Exit_Activity does; with AdMob off or no native unit the ad layout
     // is hidden.
     private void loadNativeAd(FrameLayout frame, LinearLayout adLayout) {
-        AdConfig config = Splash_Activity.v;
+        AdConfig config = Splash_Activity.adConfig;
         if (config.getIsAdmobEnable() == 1 && !config.getAdMobNative().equals("")) {
             AdLoader.Builder builder = new AdLoader.Builder(this, config.getAdMobNative());
             builder.forUnifiedNativeAd(new NativeAdListener(this, frame));
@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Starts loading an interstitial when AdMob is on and names an interstitial unit. */
     public void prepareAds() {
-        AdConfig config = Splash_Activity.v;
+        AdConfig config = Splash_Activity.adConfig;
         if (config.getIsAdmobEnable() == 1 && !config.getAdMobInter().equals("")) {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(config.getAdMobInter());
@@ -85,8 +85,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onNavigate() {
         navigations++;
         // A gap of 0 or below (kept as given by AdConfig) counts as every time.
-        if (Splash_Activity.v.getIsAdmobEnable() == 1 && interstitialAd != null && interstitialAd.isLoaded()
-                && navigations % Math.max(1, Splash_Activity.v.getAdGap()) == 0) {
+        if (Splash_Activity.adConfig.getIsAdmobEnable() == 1 && interstitialAd != null && interstitialAd.isLoaded()
+                && navigations % Math.max(1, Splash_Activity.adConfig.getAdGap()) == 0) {
             interstitialAd.show();
         }
     }

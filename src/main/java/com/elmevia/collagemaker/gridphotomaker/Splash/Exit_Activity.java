@@ -45,11 +45,11 @@ public class Exit_Activity extends BaseActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_exit);
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fb_native_ad);
+        FrameLayout frameLayout = findViewById(R.id.fb_native_ad);
         // A native ad is requested only when the flag is exactly 1 and the unit id is non-empty.
         // Otherwise the frame stays empty.
-        if (Splash_Activity.v.getIsAdmobEnable()==1 && !Splash_Activity.v.getAdMobNative().equals("")) {
-            String admobNativeids = Splash_Activity.v.getAdMobNative();
+        if (Splash_Activity.adConfig.getIsAdmobEnable()==1 && !Splash_Activity.adConfig.getAdMobNative().equals("")) {
+            String admobNativeids = Splash_Activity.adConfig.getAdMobNative();
             AdLoader.Builder builder = new AdLoader.Builder(Exit_Activity.this, admobNativeids);
             builder.forUnifiedNativeAd(new NativeAdListener(Exit_Activity.this,frameLayout));
             AdLoader adLoader = builder.withAdListener(new AdFailedListener(Exit_Activity.this)).build();
@@ -57,9 +57,9 @@ public class Exit_Activity extends BaseActivity {
         }
 
 
-        yesBtn = (ImageView) findViewById(R.id.btn_yes);
-        noBtn = (ImageView) findViewById(R.id.btn_no);
-        rateBtn = (ImageView) findViewById(R.id.iv_rate);
+        yesBtn = findViewById(R.id.btn_yes);
+        noBtn = findViewById(R.id.btn_no);
+        rateBtn = findViewById(R.id.iv_rate);
 
         noBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.elmevia.collagemaker.gridphotomaker.R;
 
 /**
- * Full-screen WebView that loads the game URL from Splash_Activity.v and is destroyed with the
+ * Full-screen WebView that loads the game URL from Splash_Activity.adConfig and is destroyed with the
  * activity.
  */
 public class GameZopActivity extends AppCompatActivity {
@@ -34,7 +34,7 @@ public class GameZopActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_game_zop);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.setSoundEffectsEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -78,7 +78,7 @@ public class GameZopActivity extends AppCompatActivity {
         webView.getSettings().setAllowFileAccess(false);
         webView.setHapticFeedbackEnabled(false);
 
-        String Url = Splash_Activity.v.getPlayGames();
+        String Url = Splash_Activity.adConfig.getPlayGames();
 
         webView.loadUrl(Url);
 

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.elmevia.collagemaker.gridphotomaker.R;
 
 /**
- * Shows the privacy policy page, whose URL comes from Splash_Activity.v, in a WebView.
+ * Shows the privacy policy page, whose URL comes from Splash_Activity.adConfig, in a WebView.
  */
 public class PolicyActivity extends AppCompatActivity {
 
@@ -51,14 +51,14 @@ public class PolicyActivity extends AppCompatActivity {
         // Must come before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_privacypolicy);
-        backBtn = (ImageView) findViewById(R.id.iv_back);
+        backBtn = findViewById(R.id.iv_back);
         backBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 PolicyActivity.this.finish();
             }
         });
         WebSettings settings;
-        webView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        webView = findViewById(R.id.wvPrivacyPolicy);
         settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -92,6 +92,6 @@ public class PolicyActivity extends AppCompatActivity {
                 return true;
             }
         });
-        webView.loadUrl(Splash_Activity.v.getPrivacy());
+        webView.loadUrl(Splash_Activity.adConfig.getPrivacy());
     }
 }

@@ -21,18 +21,18 @@ import app.media.filter.MediaSortOrder;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Launcher: reads the bundled settings into v and offers the ways into the app. Back asks through
+ * Launcher: reads the bundled settings into adConfig and offers the ways into the app. Back asks through
  * Exit_Activity, which answers RESULT_OK to leave.
  */
 public class Splash_Activity extends AppCompatActivity {
 
     /** The ad and link settings every screen reads; ads off until the settings file says more. */
-    public static AdConfig v = new AdConfig();
+    public static AdConfig adConfig = new AdConfig();
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try (InputStream in = getAssets().open("settings.json")) {
-            v = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), AdConfig.class);
+            adConfig = JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), AdConfig.class);
         } catch (IOException e) {
             throw new IllegalStateException("settings.json missing from assets", e);
         }

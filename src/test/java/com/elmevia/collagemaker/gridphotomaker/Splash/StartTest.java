@@ -39,7 +39,7 @@ public class StartTest {
     public void reset() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppFolders.instance = null;
-        Splash_Activity.v = new AdConfig();
+        Splash_Activity.adConfig = new AdConfig();
         MediaConfig.INSTANCE.sortOrder = null;
         MediaConfig.INSTANCE.filter = null;
         MobileAds.requestedUnits.clear();
@@ -55,8 +55,8 @@ public class StartTest {
     @Test
     public void launcherReadsSettingsAndOpensEachChoice() {
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
-        assertEquals(0, Splash_Activity.v.getIsAdmobEnable());
-        assertEquals("file:///android_asset/games.html", Splash_Activity.v.getPlayGames());
+        assertEquals(0, Splash_Activity.adConfig.getIsAdmobEnable());
+        assertEquals("file:///android_asset/games.html", Splash_Activity.adConfig.getPlayGames());
 
         splash.findViewById(R.id.btn_start).performClick();
         assertNotNull(MediaConfig.INSTANCE.sortOrder);
@@ -132,7 +132,7 @@ public class StartTest {
         on.adMobNative = "native-unit";
         on.adMobInter = "inter-unit";
         on.playGames = "file:///android_asset/games.html";
-        Splash_Activity.v = on;
+        Splash_Activity.adConfig = on;
 
         Exit_Activity exit = Robolectric.buildActivity(Exit_Activity.class).setup().get();
         assertEquals(Arrays.asList("native-unit"), MobileAds.requestedUnits);

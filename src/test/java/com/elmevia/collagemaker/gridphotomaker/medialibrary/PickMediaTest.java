@@ -107,7 +107,7 @@ public class PickMediaTest {
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Splash_Activity.v = new AdConfig();
+        Splash_Activity.adConfig = new AdConfig();
         MediaConfig.INSTANCE.captureEnabled = true;
         MediaConfig.INSTANCE.gifEnabled = true;
         provider = Robolectric.setupContentProvider(MediaProvider.class, "media");

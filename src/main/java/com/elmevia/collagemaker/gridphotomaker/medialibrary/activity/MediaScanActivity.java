@@ -177,16 +177,16 @@ public class MediaScanActivity extends BaseActivity implements MediaLoader.Callb
         mediaLoader = new MediaLoader(this, this);
         mediaLoader.init();
 
-        albumTitle = (TextView) findViewById(R.id.album_title);
-        backButton = (TextView) findViewById(R.id.back_btn);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        emptyPageLayout = (FrameLayout) findViewById(R.id.layout_empty_page);
-        albumSelectLayout = (FrameLayout) findViewById(R.id.layout_album_select);
+        albumTitle = findViewById(R.id.album_title);
+        backButton = findViewById(R.id.back_btn);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        emptyPageLayout = findViewById(R.id.layout_empty_page);
+        albumSelectLayout = findViewById(R.id.layout_album_select);
 
         // The adapter starts with no cursor, so the album list stays empty until a cursor is
         // supplied.
         albumAdapter = new AlbumAdapter(this, null, false);
-        albumListView = (ListView) findViewById(R.id.lv_albums);
+        albumListView = findViewById(R.id.lv_albums);
         albumListView.setAdapter(albumAdapter);
         albumListView.setOnItemClickListener(albumItemClickListener);
 
