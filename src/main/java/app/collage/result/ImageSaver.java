@@ -46,7 +46,7 @@ public class ImageSaver
     @Override
     public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
         String imagePath = resultUri.getPath();
-        Bitmap localBitmap;
+        Bitmap bitmap;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             int sampleSize = 1;
@@ -121,15 +121,15 @@ public class ImageSaver
                     }
                     decoded = rotated;
                 }
-                localBitmap = AppUtils.normalizeBitmap(decoded);
+                bitmap = AppUtils.normalizeBitmap(decoded);
             } else {
-                localBitmap = null;
+                bitmap = null;
             }
         } catch (Exception e) {
-            localBitmap = null;
+            bitmap = null;
         }
-        if (localBitmap != null) {
-            Bitmap bmap = localBitmap;
+        if (bitmap != null) {
+            Bitmap bmap = bitmap;
             // Square grids get the selected mask drawn over the image
             if (activity.columns == activity.rows && !TextUtils.isEmpty(activity.frameStyle)
                     && !activity.frameStyle.equalsIgnoreCase("none")) {
@@ -137,11 +137,11 @@ public class ImageSaver
                 int maskColor = activity.frameColor;
                 // The mask is drawn over a copy, stretched to the image's full size. If either
                 // asset fails to load, the copy holds just the plain image.
-                Bitmap masked = Bitmap.createBitmap(localBitmap.getWidth(), localBitmap.getHeight(),
-                        localBitmap.getConfig());
+                Bitmap masked = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
+                        bitmap.getConfig());
                 Canvas canvas = new Canvas(masked);
-                canvas.drawBitmap(localBitmap, new Rect(0, 0, localBitmap.getWidth(), localBitmap.getHeight()),
-                        new Rect(0, 0, localBitmap.getWidth(), localBitmap.getHeight()), null);
+                canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+                        new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
                 canvas.save();
                 drawMask: {
                     Bitmap maskBitmap;
@@ -168,9 +168,9 @@ public class ImageSaver
                     Bitmap tinted = AppUtils.tintMask(maskBitmap, maskColor);
                     if (tinted != null && frameBitmap != null) {
                         canvas.drawBitmap(tinted, new Rect(0, 0, tinted.getWidth(), tinted.getHeight()),
-                                new Rect(0, 0, localBitmap.getWidth(), localBitmap.getHeight()), null);
+                                new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
                         canvas.drawBitmap(frameBitmap, new Rect(0, 0, frameBitmap.getWidth(), frameBitmap.getHeight()),
-                                new Rect(0, 0, localBitmap.getWidth(), localBitmap.getHeight()), null);
+                                new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), null);
                         canvas.restore();
                         tinted.recycle();
                         frameBitmap.recycle();
