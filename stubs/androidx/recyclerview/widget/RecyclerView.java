@@ -74,10 +74,6 @@ public class RecyclerView extends ViewGroup {
 
     /** The holder of an item view of a RecyclerView, or null for any other view. */
     public ViewHolder getChildViewHolder(View child) {
-        return holderOf(child);
-    }
-
-    static ViewHolder holderOf(View child) {
         ViewGroup.LayoutParams lp = child == null ? null : child.getLayoutParams();
         return lp instanceof LayoutParams ? ((LayoutParams) lp).holder : null;
     }
@@ -86,7 +82,7 @@ public class RecyclerView extends ViewGroup {
     @SuppressWarnings("unchecked")
     void populate() {
         for (int i = 0; i < getChildCount(); i++) {
-            ViewHolder old = holderOf(getChildAt(i));
+            ViewHolder old = getChildViewHolder(getChildAt(i));
             if (old != null) old.position = -1;
         }
         removeAllViews();
@@ -283,7 +279,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-            ViewHolder holder = holderOf(view);
+            ViewHolder holder = parent.getChildViewHolder(view);
             getItemOffsets(outRect, holder == null ? -1 : holder.getAdapterPosition(), parent);
         }
     }
